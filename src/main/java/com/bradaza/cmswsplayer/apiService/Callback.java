@@ -1,0 +1,6 @@
+package com.bradaza.cmswsplayer.apiService;
+
+public interface Callback {
+    void onSuccess();
+    void onError();
+}

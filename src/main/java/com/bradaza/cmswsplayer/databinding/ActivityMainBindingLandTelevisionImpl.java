@@ -1,0 +1,111 @@
+package com.bradaza.cmswsplayer.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.bradaza.cmswsplayer.R;
+import com.bradaza.cmswsplayer.viewModel.MainVM;
+
+/**
+ * activity_main variant for landscape television configurations, with the same views as the
+ * landscape variant: an icon and no button row.
+ */
+public class ActivityMainBindingLandTelevisionImpl extends ActivityMainBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // No included layouts; every view is found by id.
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.icon, 1);
+        sViewsWithIds.put(R.id.main_app_name, 2);
+        sViewsWithIds.put(R.id.setting_btn, 3);
+        sViewsWithIds.put(R.id.playback_btn, 4);
+        sViewsWithIds.put(R.id.progress_bar, 5);
+    }
+    @NonNull
+    private final ConstraintLayout mboundView0;
+
+    public ActivityMainBindingLandTelevisionImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // Six slots: the root plus the five mapped views.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    private ActivityMainBindingLandTelevisionImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The null fills btnLayout, which this layout lacks; slot 1 is the icon.
+        super(bindingComponent, root, 0
+            , null
+            , (ImageView) bindings[1]
+            , (TextView) bindings[2]
+            , (AppCompatButton) bindings[4]
+            , (ProgressBar) bindings[5]
+            , (AppCompatButton) bindings[3]
+            );
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // variable id of vm
+        if (2 == variableId) {
+            setVm((MainVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setVm(@Nullable MainVM Vm) {
+        // Stored only; no rebind is requested because nothing is bound to the vm.
+        this.mVm = Vm;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observed fields, so nothing reports a change.
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Clears the flags so hasPendingBindings turns false; no views are updated.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
