@@ -10,4 +10,6 @@ public class SchedulerProvider {
     public static Scheduler mainThread = AndroidSchedulers.mainThread();
 
     public static Scheduler io = Schedulers.io();
+
+    public static Scheduler io_2 = Schedulers.io();
 }

@@ -40,8 +40,12 @@ public abstract class FragmentSetPlaybackBinding extends ViewDataBinding {
   @NonNull
   public final TextView accountValueTv;
 
+  /**
+   * An AppCompatButton in the phone layout and an ImageButton in the TV layout, so the field has
+   * their common type View.
+   */
   @NonNull
-  public final AppCompatButton backBtn;
+  public final View backBtn;
 
   @NonNull
   public final AppCompatButton changeBtn;
@@ -230,6 +234,9 @@ public abstract class FragmentSetPlaybackBinding extends ViewDataBinding {
   @NonNull
   public final RadioButton meetingRadio;
 
+  @Nullable
+  public final TextView meetingRoomValueTv;
+
   @NonNull
   public final TextView meetingTv;
 
@@ -247,6 +254,9 @@ public abstract class FragmentSetPlaybackBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView modelTitleTv;
+
+  @Nullable
+  public final AppCompatButton nextBtn;
 
   @NonNull
   public final AppCompatButton playBtn;
@@ -324,11 +334,17 @@ public abstract class FragmentSetPlaybackBinding extends ViewDataBinding {
   @NonNull
   public final TextView roomValueTv;
 
+  @Nullable
+  public final AppCompatButton saveBtn;
+
   @NonNull
   public final TextView selectModelTv;
 
   @NonNull
   public final TextView selectValueTv;
+
+  @Nullable
+  public final AppCompatButton testBtn;
 
   @NonNull
   public final TextView text;
@@ -368,7 +384,7 @@ public abstract class FragmentSetPlaybackBinding extends ViewDataBinding {
    */
   protected FragmentSetPlaybackBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView accountStatusText, TextView accountText, TextView accountValueTv,
-      AppCompatButton backBtn, AppCompatButton changeBtn, AppCompatButton confirmBtn,
+      View backBtn, AppCompatButton changeBtn, AppCompatButton confirmBtn,
       AppCompatButton connectionBtn, Spinner contentSpinner, TextView contentText,
       TextView contentValueTv, AppCompatButton cwsLitePlayBtn, RadioButton cwsLiteRadio,
       TextView cwsLiteTv, RadioButton cwsRadio, TextView cwsTv, LinearLayout displayLayoutCms,
@@ -389,16 +405,16 @@ public abstract class FragmentSetPlaybackBinding extends ViewDataBinding {
       TextView groupValueTv, EditText hostnameEditText, TextView hostnameText,
       TextView hostnameValueTv, EditText ipEditText, TextView ipText, TextView ipValueTv, View line1,
       View line2, AppCompatButton loginBtn, AppCompatButton loginLogoutBtn, AppCompatButton logoutBtn,
-      RadioButton meetingRadio, TextView meetingTv, AppCompatButton meetingpostPlayBtn,
-      RadioGroup modelRadioGroup, Spinner modelSpinner, TextView modelText, TextView modelTitleTv,
-      AppCompatButton playBtn, RadioButton posterRadio, Spinner posterSpinner, TextView posterText,
+      RadioButton meetingRadio, TextView meetingRoomValueTv, TextView meetingTv,
+      AppCompatButton meetingpostPlayBtn, RadioGroup modelRadioGroup, Spinner modelSpinner,
+      TextView modelText, TextView modelTitleTv, AppCompatButton nextBtn, AppCompatButton playBtn, RadioButton posterRadio, Spinner posterSpinner, TextView posterText,
       TextView posterTv, TextView posterValueTv, ProgressBar progressBar, Spinner protocolSpinner,
       TextView protocolText, TextView protocolValueTv, PasswordEditText pwdEditText, TextView pwdText,
       TextView pwdValueTv, ConstraintLayout rightLayout, Spinner roomRoomSetSpinner,
       TextView roomRoomSetText, TextView roomRoomSetTv, TextView roomRoomSetValueTv,
       Spinner roomSetSpinner, TextView roomSetTv, TextView roomSetValueTv, Spinner roomSpinner,
-      TextView roomTv, TextView roomValueTv, TextView selectModelTv, TextView selectValueTv,
-      TextView text, TextView title, EditText urlEditText, TextView urlText, TextView urlValueTv,
+      TextView roomTv, TextView roomValueTv, AppCompatButton saveBtn, TextView selectModelTv,
+      TextView selectValueTv, AppCompatButton testBtn, TextView text, TextView title, EditText urlEditText, TextView urlText, TextView urlValueTv,
       EditText usernameEditText, TextView usernameText, TextView usernameValueTv) {
     // _localFieldCount tells the base class how many observable fields in the layout's expressions
     // it must track for changes; it has to be passed before any binding work happens.
@@ -468,12 +484,14 @@ public abstract class FragmentSetPlaybackBinding extends ViewDataBinding {
     this.loginLogoutBtn = loginLogoutBtn;
     this.logoutBtn = logoutBtn;
     this.meetingRadio = meetingRadio;
+    this.meetingRoomValueTv = meetingRoomValueTv;
     this.meetingTv = meetingTv;
     this.meetingpostPlayBtn = meetingpostPlayBtn;
     this.modelRadioGroup = modelRadioGroup;
     this.modelSpinner = modelSpinner;
     this.modelText = modelText;
     this.modelTitleTv = modelTitleTv;
+    this.nextBtn = nextBtn;
     this.playBtn = playBtn;
     this.posterRadio = posterRadio;
     this.posterSpinner = posterSpinner;
@@ -498,8 +516,10 @@ public abstract class FragmentSetPlaybackBinding extends ViewDataBinding {
     this.roomSpinner = roomSpinner;
     this.roomTv = roomTv;
     this.roomValueTv = roomValueTv;
+    this.saveBtn = saveBtn;
     this.selectModelTv = selectModelTv;
     this.selectValueTv = selectValueTv;
+    this.testBtn = testBtn;
     this.text = text;
     this.title = title;
     this.urlEditText = urlEditText;

@@ -2,7 +2,6 @@ package com.bradaza.cmswsplayer.databinding;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -39,6 +38,23 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
         sViewsWithIds.put(R.id.meeting_tv, 32);
         sViewsWithIds.put(R.id.select_model_tv, 33);
         sViewsWithIds.put(R.id.model_title_tv, 34);
+        sViewsWithIds.put(R.id.poster_tv, 35);
+        sViewsWithIds.put(R.id.gocayin_tv, 36);
+        sViewsWithIds.put(R.id.gocayin_radio, 37);
+        sViewsWithIds.put(R.id.content_text, 38);
+        sViewsWithIds.put(R.id.room_room_set_text, 39);
+        sViewsWithIds.put(R.id.room_set_tv, 40);
+        sViewsWithIds.put(R.id.gocayin_room_room_set_text, 41);
+        sViewsWithIds.put(R.id.gocayin_room_text, 42);
+        sViewsWithIds.put(R.id.gocayin_room_set_text, 43);
+        sViewsWithIds.put(R.id.gocayin_poster_text, 44);
+        sViewsWithIds.put(R.id.gocayin_slideshow_text, 45);
+        sViewsWithIds.put(R.id.gocayin_playlist_text, 46);
+        sViewsWithIds.put(R.id.login_logout_btn, 47);
+        sViewsWithIds.put(R.id.gocayin_playlist_preview_img, 48);
+        sViewsWithIds.put(R.id.gocayin_slideshow_preview_img, 49);
+        sViewsWithIds.put(R.id.progress_bar, 50);
+        sViewsWithIds.put(R.id.right_layout, 51);
     }
     // views
     @NonNull
@@ -61,21 +77,65 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentSetPlaybackBindingLandTelevisionImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 35 is the size of the bindings array, one slot per view. Slots 0 to 27 come from binding
-        // tags and slots 28 to 34 from sViewsWithIds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
+        // 52 is the size of the bindings array, one slot per view. Slots 0 to 27 come from binding
+        // tags and slots 28 to 51 from sViewsWithIds.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 52, sIncludes, sViewsWithIds));
     }
     private FragmentSetPlaybackBindingLandTelevisionImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 12 is the number of LiveData observer slots. It must cover indices 0 to 11 used in
         // onFieldChange and updateLiveDataRegistration. The null arguments are views that do not
         // exist in this layout variant.
         super(bindingComponent, root, 12
+            , null
+            , null
+            , null
             , (android.view.View) bindings[27]
+            , null
+            , null
+            , null
+            , null
+            , (android.widget.TextView) bindings[38]
+            , null
+            , null
             , (android.widget.RadioButton) bindings[4]
             , (android.widget.TextView) bindings[31]
             , (android.widget.RadioButton) bindings[3]
             , (android.widget.TextView) bindings[30]
             , null
+            , null
+            , null
+            , null
+            , null
+            , null
+            , null
+            , null
+            , null
+            , null
+            , (android.widget.ImageView) bindings[48]
+            , null
+            , (android.widget.TextView) bindings[46]
+            , null
+            , null
+            , (android.widget.TextView) bindings[44]
+            , null
+            , (android.widget.RadioButton) bindings[37]
+            , null
+            , (android.widget.TextView) bindings[41]
+            , null
+            , null
+            , null
+            , (android.widget.TextView) bindings[43]
+            , null
+            , null
+            , (android.widget.TextView) bindings[42]
+            , null
+            , null
+            , null
+            , (android.widget.ImageView) bindings[49]
+            , null
+            , (android.widget.TextView) bindings[45]
+            , null
+            , (android.widget.TextView) bindings[36]
             , null
             , (android.widget.TextView) bindings[20]
             , (android.widget.TextView) bindings[21]
@@ -85,22 +145,44 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
             , null
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[10]
+            , null
+            , null
+            , null
+            , (androidx.appcompat.widget.AppCompatButton) bindings[47]
+            , null
             , (android.widget.RadioButton) bindings[5]
             , (android.widget.TextView) bindings[19]
             , (android.widget.TextView) bindings[32]
+            , null
             , (android.widget.RadioGroup) bindings[2]
             , null
             , null
             , (android.widget.TextView) bindings[34]
             , (androidx.appcompat.widget.AppCompatButton) bindings[25]
             , null
+            , null
+            , null
+            , null
+            , (android.widget.TextView) bindings[35]
+            , null
+            , (android.widget.ProgressBar) bindings[50]
+            , null
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[8]
             , null
             , (android.widget.TextView) bindings[15]
             , (android.widget.TextView) bindings[16]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[51]
+            , null
+            , (android.widget.TextView) bindings[39]
+            , null
+            , null
+            , null
+            , (android.widget.TextView) bindings[40]
+            , null
             , null
             , (android.widget.TextView) bindings[18]
+            , null
             , (androidx.appcompat.widget.AppCompatButton) bindings[24]
             , (android.widget.TextView) bindings[33]
             , (android.widget.TextView) bindings[1]
@@ -113,7 +195,6 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
             , null
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[12]
-            , null
             );
         // Clears the binding tags that mapBindings used to find the views, so later tag reads do
         // not see them.
@@ -445,8 +526,8 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
             if ((dirtyFlags & 0x3002L) != 0) {
 
                     if (vm != null) {
-                        // read vm.url
-                        vmUrl = vm.url;
+                        // read vm.liteUrl
+                        vmUrl = vm.liteUrl;
                     }
                 updateLiveDataRegistration(1, vmUrl);
 
@@ -744,14 +825,14 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
             if ((dirtyFlags & 0x3800L) != 0) {
 
                     if (vm != null) {
-                        // read vm._testBtnEnable()
-                        vmTestBtnEnable = vm._testBtnEnable();
+                        // read vm._isConnected()
+                        vmTestBtnEnable = vm._isConnected();
                     }
                 updateLiveDataRegistration(11, vmTestBtnEnable);
 
 
                 if (vmTestBtnEnable != null) {
-                    // read vm._testBtnEnable().getValue()
+                    // read vm._isConnected().getValue()
                     vmTestBtnEnableGetValue = vmTestBtnEnable.getValue();
                 }
                 vmTestBtnEnableGet = ViewDataBinding.safeUnbox(vmTestBtnEnableGetValue);
@@ -883,13 +964,13 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
         // batch finished
         if ((dirtyFlags & 0x2000L) != 0) {
 
-            ((ImageButton) this.backBtn).setOnClickListener(mCallback4);
+            this.backBtn.setOnClickListener(mCallback4);
             this.nextBtn.setOnClickListener(mCallback3);
             this.saveBtn.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x3108L) != 0) {
 
-            ((ImageButton) this.backBtn).setVisibility(meetingRoomVisibility);
+            this.backBtn.setVisibility(meetingRoomVisibility);
             this.mboundView17.setVisibility(meetingRoomVisibility);
             this.meetingRoomValueTv.setVisibility(meetingRoomVisibility);
             this.nextBtn.setVisibility(nextBtnVisibility);
@@ -996,7 +1077,7 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
                 if (vmJavaLangObjectNull) {
 
 
-                    vm.storeInfo();
+                    vm.storeInfoAndPlayback();
                 }
                 break;
             }
@@ -1013,7 +1094,7 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
                 if (vmJavaLangObjectNull) {
 
 
-                    vm.storeInfo();
+                    vm.confirm();
                 }
                 break;
             }

@@ -70,6 +70,10 @@ public class PlaylistContentVM extends AndroidViewModel {
         return contentSource;
     }
 
+    public void setContentSource(int source){
+        contentSource.setValue(source);
+    }
+
     public LiveData<Integer> _showDialog(){
         return showDialog;
     }
