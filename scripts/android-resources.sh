@@ -5,7 +5,7 @@
 # libraries' ones: R sources go to target/generated-sources/r, the resource package to target/resources.ap_.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 U=$T/aar-unpacked
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$U" "$T/generated-sources/r"
@@ -57,6 +57,6 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_arg
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(cd "$T" && pwd)/resources.ap_
 android_custom_package=com.bradaza.cmswsplayer
 PROPS
