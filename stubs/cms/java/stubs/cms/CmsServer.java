@@ -39,6 +39,10 @@ public class CmsServer {
         this.dataDir = dataDir;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
+        CmsPreload.register(this);
+        CmsAccounts.register(this);
+        CmsPlayer.register(this);
+        CmsFiles.register(this);
     }
 
     /** Serves path (and everything below it) with handler. */

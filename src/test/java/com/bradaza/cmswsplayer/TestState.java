@@ -14,6 +14,13 @@ public final class TestState {
         clear(SettingSharePreManager.class, "sharedPreferences");
         clear(NetWorkManager.class, "manager");
         clear(TrafficStatsManager.class, "trafficStatsManager");
+        clear(com.bradaza.cmswsplayer.apiService.DropboxApiService.class, "instance");
+        // ActivityUtils.startActivity starts from the top activity blankj tracks, which may be a past test's
+        Class<?> tracker = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
+        Field instance = tracker.getDeclaredField("INSTANCE"), list = tracker.getDeclaredField("mActivityList");
+        instance.setAccessible(true);
+        list.setAccessible(true);
+        ((java.util.List<?>) list.get(instance.get(null))).clear();
     }
 
     private static void clear(Class<?> type, String name) throws Exception {

@@ -110,6 +110,7 @@ public class FileStorageActivity extends BaseActivity implements PickiTCallbacks
                     binding.multipleSelectToolbar.rightBtn.setOnClickListener(v1 -> {
                         viewModel.multipleDelete();
                         viewModel.setMultipleMode(false);
+                        adapter.notifyDataSetChanged();
                     });
                 }
                 viewModel.selectAll(true);

@@ -1111,9 +1111,9 @@ public class PlayBackActivity extends BaseActivity implements
         handler.removeCallbacksAndMessages(null);
         if (isPlayingDefaultContent) {
             if (playIndex == 0) {
-                // With a single file this gives -1. With two files it lands on 0 and then advances
+                // With a single file this stays 0. With two files it lands on 0 and then advances
                 // to 1.
-                playIndex = fileArray.size() - 2;
+                playIndex = Math.max(fileArray.size() - 2, 0);
             } else if (playIndex == 1) {
                 playIndex = fileArray.size() - 1;
             } else {

@@ -72,7 +72,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     protected void onResume() {
         super.onResume();
         // Relies on init having created playbackFragment through the checked-change callback; if
-        // that never ran, this line throws.
+        // that never ran, this line throws. The fragment's progress-bar observer may have armed the
+        // timeout already on start, so it is cleared first to keep a single countdown.
+        playbackFragment.stopTimeout();
         playbackFragment.startTimeout();
         Fragment advanceFragment = getSupportFragmentManager().findFragmentByTag(SET_ADVANCE_TAG);
         // The playback timeout only stays running while the advance fragment is not on screen.

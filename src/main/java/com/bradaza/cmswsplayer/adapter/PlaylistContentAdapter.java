@@ -63,9 +63,8 @@ public class PlaylistContentAdapter extends ListAdapter<PlaylistContentData, Pla
         }
 
         holder.binding.getRoot().setOnClickListener(view -> {
-            // Uses the position from bind time, which can be stale after moves or deletes, unlike
-            // the listeners below.
-            onClick.itemOnclick(holderPosition);
+            // The current position, as the bind-time one is stale after moves and deletes.
+            onClick.itemOnclick(holder.getAdapterPosition());
         });
 
         holder.binding.thumbnailImg.setImageDrawable(placeholder);

@@ -63,7 +63,7 @@ public class PreloadDeleteService extends Service {
 
     public void deleteAllPreloadFile(){
         Debug.log("deleteAllPreloadFile");
-        for (int type = 0; type < 6; type++) {
+        for (int type = 0; type < 7; type++) {
             Cursor preloadFileCursor = DatabaseHelper.getInstance().getPreloadFileByType(type);
             if (preloadFileCursor.moveToFirst()) {
                 do {

@@ -236,7 +236,7 @@ public class PreloadDownloadService extends Service {
             protocol.setValue(cursor.getInt(cursor.getColumnIndexOrThrow("protocol")));
             ip.setValue(cursor.getString(cursor.getColumnIndexOrThrow("ip")));
             username.setValue(cursor.getString(cursor.getColumnIndexOrThrow("username")));
-            String encryptionKey = "YOUR_16_CHAR_KEY";
+            String encryptionKey = "YOUR_AES_KEY_16B";
             String decrypt = Aes.decrypt(cursor.getString(cursor.getColumnIndexOrThrow("password")), encryptionKey);
             password.setValue(decrypt);
             group.setValue(cursor.getString(cursor.getColumnIndexOrThrow("group_")));
@@ -386,8 +386,7 @@ public class PreloadDownloadService extends Service {
 
                                         //  刪除 DB record (preload_file)
                                         try {
-                                            String tempPath = data.getFile().replace("'", "''");
-                                            DatabaseHelper.getInstance().deletePreloadFile(cntType, tempPath);
+                                            DatabaseHelper.getInstance().deletePreloadFile(cntType, data.getFile());
                                         } catch (Exception ex) {
                                             Debug.log("exception: " + ex.getMessage());
                                         }

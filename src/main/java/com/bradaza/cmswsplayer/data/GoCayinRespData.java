@@ -3,7 +3,7 @@ package com.bradaza.cmswsplayer.data;
 import java.util.List;
 
 /**
- * Gson models of the GO CAYIN JSON replies (see apiService/GoCayinService). Fields carry the JSON
+ * Gson models of the cloud service's JSON replies (see apiService/GoCayinService). Fields carry the JSON
  * key names.
  */
 public class GoCayinRespData {

@@ -455,10 +455,10 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
         java.lang.Integer vmModelGetValue = null;
         int vmModelInt = 0;
         boolean vmModelIs0 = false;
-        boolean vmModelIs1 = false;
+        boolean vmModelIs3 = false;
         boolean vmModelIs2 = false;
         boolean vmModelIsNone = false;
-        boolean vmModelNot1 = false;
+        boolean vmModelHasServer = false;
         int protocolTextNextFocusUpId = 0;
         int remoteFieldsNextFocusLeftId = 0;
         int urlVisibility = 0;
@@ -480,7 +480,7 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
         java.lang.Integer vmModelForTV1GetValue = null;
         int vmModelForTV1Int = 0;
         boolean vmModelForTV1Is0 = false;
-        boolean vmModelForTV1Is1 = false;
+        boolean vmModelForTV1Is3 = false;
         boolean vmModelForTV1Is2 = false;
         androidx.lifecycle.MutableLiveData<java.lang.String> vmPassword = null;
         java.lang.String vmPasswordGetValue = null;
@@ -490,7 +490,7 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
         Drawable testBtnBackground = null;
         boolean vmModelHidesSaveBtn = false;
         int saveBtnVisibility = 0;
-        boolean vmModelForTVIs1 = false;
+        boolean vmModelForTVIs3 = false;
         java.lang.String selectValueText = null;
         boolean vmMeetingRoomStep = false;
         int meetingRoomVisibility = 0;
@@ -639,20 +639,21 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
                     vmMeetingStepNot2 = vmMeetingStepInt != 2;
                 }
                 // The model values drive the layout. -1 shows only the radio group and hides the
-                // scroll view and save button. 0 adds the group and hostname rows. 1 shows the url
-                // rows and hides ip, protocol, user and password. 2 hides the save button.
+                // scroll view and save button. 0 adds the group and hostname rows. 3 (custom URL)
+                // shows the url rows; only 0 and 2 show ip, protocol, user and password. 2 hides the
+                // save button.
                 if ((dirtyFlags & 0x3100L) != 0) {
 
-                    // read vm.model.getValue() == 1
-                    vmModelIs1 = vmModelInt == 1;
+                    // read vm.model.getValue() == 3
+                    vmModelIs3 = vmModelInt == 3;
                     // read vm.model.getValue() == 0
                     vmModelIs0 = vmModelInt == 0;
                     // read vm.model.getValue() == -1
                     vmModelIsNone = vmModelInt == -1;
-                    // read vm.model.getValue() != 1
-                    vmModelNot1 = vmModelInt != 1;
+                    // read vm.model.getValue() == 0 || vm.model.getValue() == 2
+                    vmModelHasServer = vmModelInt == 0 || vmModelInt == 2;
                     if((dirtyFlags & 0x3100L) != 0) {
-                        if(vmModelIs1) {
+                        if(vmModelIs3) {
                                 dirtyFlags |= 0x200000000L;
                         }
                         else {
@@ -660,7 +661,7 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
                         }
                     }
                     if((dirtyFlags & 0x1000000000000L) != 0) {
-                        if(vmModelIs1) {
+                        if(vmModelIs3) {
                                 dirtyFlags |= 0x200000000000L;
                         }
                         else {
@@ -692,7 +693,7 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
                         }
                     }
                     if((dirtyFlags & 0x3100L) != 0) {
-                        if(vmModelNot1) {
+                        if(vmModelHasServer) {
                                 dirtyFlags |= 0x80000000000L;
                         }
                         else {
@@ -701,8 +702,8 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
                     }
 
 
-                    // read vm.model.getValue() == 1 ? View.VISIBLE : View.GONE
-                    urlVisibility = ((vmModelIs1) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    // read vm.model.getValue() == 3 ? View.VISIBLE : View.GONE
+                    urlVisibility = ((vmModelIs3) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                     // read vm.model.getValue() == 0 ? R.id.cws_tv : R.id.meeting_tv
                     remoteFieldsNextFocusLeftId = ((vmModelIs0) ? (R.id.cws_tv) : (R.id.meeting_tv));
                     // read vm.model.getValue() == 0 ? View.VISIBLE : View.GONE
@@ -711,8 +712,8 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
                     settingsScrollVisibility = ((vmModelIsNone) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                     // read vm.model.getValue() == -1 ? View.VISIBLE : View.GONE
                     modelRadioGroupVisibility = ((vmModelIsNone) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-                    // read vm.model.getValue() != 1 ? View.VISIBLE : View.GONE
-                    remoteFieldsVisibility = ((vmModelNot1) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    // read vm.model.getValue() == 0 || vm.model.getValue() == 2 ? View.VISIBLE : View.GONE
+                    remoteFieldsVisibility = ((vmModelHasServer) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 }
             }
             if ((dirtyFlags & 0x3010L) != 0) {
@@ -803,8 +804,8 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
 
                 // read vm.modelForTV.getValue() == 0
                 vmModelForTV1Is0 = vmModelForTV1Int == 0;
-                // read vm.modelForTV.getValue() == 1
-                vmModelForTV1Is1 = vmModelForTV1Int == 1;
+                // read vm.modelForTV.getValue() == 3
+                vmModelForTV1Is3 = vmModelForTV1Int == 3;
                 // read vm.modelForTV.getValue() == 2
                 vmModelForTV1Is2 = vmModelForTV1Int == 2;
             }
@@ -864,21 +865,21 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
                 }
                 saveBtnVisibility = ((vmModelHidesSaveBtn) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
-        // Runs only when _modelForTV() is not 0. Then 1 gives MODEL_STRING2 and any other value
-        // gives MODEL_STRING3. The value-0 text is filled in further down.
+        // Runs only when _modelForTV() is not 0. Then 3 gives MODEL_STRING2, 1 gives MODEL_STRING4
+        // and any other value gives MODEL_STRING3. The value-0 text is filled in further down.
         if ((dirtyFlags & 0x10000000000000L) != 0) {
 
-                // read vm._modelForTV().getValue() == 1
-                vmModelForTVIs1 = vmModelForTVInt == 1;
+                // read vm._modelForTV().getValue() == 3
+                vmModelForTVIs3 = vmModelForTVInt == 3;
                 if((dirtyFlags & 0x10000000000000L) != 0) {
-                    if(vmModelForTVIs1) {
+                    if(vmModelForTVIs3) {
                             dirtyFlags |= 0x20000L;
                     }
                     else {
                             dirtyFlags |= 0x10000L;
                     }
                 }
-                selectValueText = ((vmModelForTVIs1) ? (selectValueTv.getResources().getString(R.string.MODEL_STRING2)) : (selectValueTv.getResources().getString(R.string.MODEL_STRING3)));
+                selectValueText = ((vmModelForTVIs3) ? (selectValueTv.getResources().getString(R.string.MODEL_STRING2)) : (selectValueTv.getResources().getString(vmModelForTVInt == 1 ? R.string.MODEL_STRING4 : R.string.MODEL_STRING3)));
         }
         // The room row, back button, test button and divider view are shown only when model is 2
         // and the meeting step is 2. Focus then goes from the protocol label to the room row and
@@ -912,12 +913,12 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
                 protocolTextNextFocusDownId = ((vmMeetingRoomStep) ? (R.id.room_tv) : (R.id.ip_text));
                 testBtnVisibility = ((vmMeetingRoomStep) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
-        // When model != 0, the fallback is cws_lite_tv for model 1 and keeps its meeting_tv
+        // When model != 0, the fallback is cws_lite_tv for model 3 and keeps its meeting_tv
         // default otherwise. When the bit is clear the value is reset to 0, but it is then only
         // read for model 0, where cws_tv is used.
         if ((dirtyFlags & 0x1000000000000L) != 0) {
-            // read vm.model.getValue() == 1 ? R.id.cws_lite_tv : R.id.meeting_tv
-            if (vmModelIs1) {
+            // read vm.model.getValue() == 3 ? R.id.cws_lite_tv : R.id.meeting_tv
+            if (vmModelIs3) {
                 saveBtnFallbackFocusLeftId = R.id.cws_lite_tv;
             }
         }
@@ -928,14 +929,11 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
             // read vm._meetingStep().getValue() == 1
             vmMeetingStepIs1 = vmMeetingStepInt == 1;
         }
-        // vmMeetingStepIs1 is only computed when model is 2, so this forces it to false for the
-        // other models. Example: model 2 with step 1 shows next. Model 0 with step 1 hides it.
+        // Next (connect: the group list or the rooms) is offered on step 1 of the CMS (model 0) and
+        // meeting room (model 2) setups; setFieldData puts both on step 1.
         if ((dirtyFlags & 0x3108L) != 0) {
 
-                // next is only offered on the first step of the meeting room setup
-                if (!vmModelIs2) {
-                    vmMeetingStepIs1 = false;
-                }
+                vmMeetingStepIs1 = (vmModelIs2 || vmModelInt == 0) && vmMeetingStepInt == 1;
                 if((dirtyFlags & 0x3108L) != 0) {
                     if(vmMeetingStepIs1) {
                             dirtyFlags |= 0x8000L;
@@ -967,6 +965,8 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
             this.backBtn.setOnClickListener(mCallback4);
             this.nextBtn.setOnClickListener(mCallback3);
             this.saveBtn.setOnClickListener(mCallback2);
+            // on meeting step 2 the test button checks the chosen room against the server and plays it
+            this.testBtn.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x3108L) != 0) {
 
@@ -981,7 +981,7 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
         }
         if ((dirtyFlags & 0x3200L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.cwsLiteRadio, vmModelForTV1Is1);
+            CompoundButtonBindingAdapter.setChecked(this.cwsLiteRadio, vmModelForTV1Is3);
             CompoundButtonBindingAdapter.setChecked(this.cwsRadio, vmModelForTV1Is0);
             CompoundButtonBindingAdapter.setChecked(this.meetingRadio, vmModelForTV1Is2);
         }

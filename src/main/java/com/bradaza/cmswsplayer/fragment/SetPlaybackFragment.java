@@ -1314,7 +1314,7 @@ public class SetPlaybackFragment extends Fragment {
 
                     viewModel.gocayinAccessToken.setValue(token);
                     // The token is saved encrypted with Aes; the view model keeps the plain value.
-                    SettingSharePreManager.write("gocayin access_token", Aes.encrypt(token, "AES_KEY_16_CHARS"));
+                    SettingSharePreManager.write("gocayin access_token", Aes.encrypt(token, "YOUR_AES_KEY_16B"));
                     SettingSharePreManager.write("gocayin expire_time", expire_time);
                     // Marking the user as logged in triggers the account fetch through the
                     // _isLoggedIn observer.

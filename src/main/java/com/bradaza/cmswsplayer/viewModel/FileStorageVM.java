@@ -695,8 +695,9 @@ public class FileStorageVM extends AndroidViewModel {
     }
 
     public void saveFile(String path,String name){
-        // The media type is 1 when the path contains ".mp4", otherwise 2.
-        DatabaseHelper.getInstance().insertMediaFile(name, path, path.contains(".mp4") ? 1:2);
+        // The media type is 1 when the name's extension is a video type (.mp4, .MP4, .webm...), otherwise 2.
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(path.substring(path.lastIndexOf(".") + 1).toLowerCase());
+        DatabaseHelper.getInstance().insertMediaFile(name, path, mimeType != null && mimeType.startsWith("video/") ? 1:2);
     }
 
     public void addMultipleFile(){

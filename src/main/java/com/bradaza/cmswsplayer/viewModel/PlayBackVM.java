@@ -37,7 +37,7 @@ import java.util.Comparator;
 import java.util.List;
 
 public class PlayBackVM extends AndroidViewModel {
-    private static final String AES_KEY = "YOUR_AES_KEY";
+    private static final String AES_KEY = "YOUR_AES_KEY_16B";
     private static final String CLIENT_ID = "YOUR_CLIENT_ID";
     private static final String CLIENT_ID_DEV = "YOUR_DEV_CLIENT_ID";
 

@@ -62,7 +62,7 @@ public class PlaylistContentVM extends AndroidViewModel {
         durationField = new MutableLiveData<>(0);
         this.isTVDevice = isTVDevice;
 
-        token.setValue(Aes.decrypt(SettingSharePreManager.getValue("gocayin access_token", ""), "AES_KEY_16_CHARS"));
+        token.setValue(Aes.decrypt(SettingSharePreManager.getValue("gocayin access_token", ""), "YOUR_AES_KEY_16B"));
         accountName.setValue(SettingSharePreManager.getValue("gocayin account", ""));
     }
 

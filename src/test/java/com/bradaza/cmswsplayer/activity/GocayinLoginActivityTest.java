@@ -1,0 +1,145 @@
+package com.bradaza.cmswsplayer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.UiModeManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.widget.TextView;
+
+import com.bradaza.cmswsplayer.R;
+import com.bradaza.cmswsplayer.TestState;
+import com.bradaza.cmswsplayer.tools.Aes;
+import com.bradaza.cmswsplayer.tools.SettingSharePreManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stubs.cloud.CloudServer;
+
+/** Play mode 1 on a TV: sign-in with the code shown on the screen, confirmed on another device. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class GocayinLoginActivityTest {
+    private static final String EMAIL = "lobby@signage.test";
+    private static final String PASSWORD = "lobby-screen-7";
+    private CloudServer cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        TestState.reset();
+        // Spinners report a selection on layout and only when it changes, as on a device (see SettingActivityTest).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        cloud = new CloudServer(new File("stubs/cloud/data"), 443).start();
+        shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE))
+                .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+        SettingSharePreManager.init(RuntimeEnvironment.getApplication());
+        SettingSharePreManager.write("play model", 1);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+        cloud.stop();
+    }
+
+    private static void await(BooleanSupplier done) {
+        boolean answered = done.getAsBoolean();
+        for (int i = 0; i < 500 && !answered; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            answered = done.getAsBoolean();
+        }
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        assertTrue("no answer in time", answered);
+    }
+
+    /** Settings on the cloud service's row (focusing it loads play mode 1). */
+    private static SettingActivity openSettings() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        settings.findViewById(R.id.gocayin_tv).requestFocus();
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        return settings;
+    }
+
+    /** The user on a second device: sends the code shown on the TV with the account's email and password. */
+    private static int confirm(String code, String email, String password) throws IOException {
+        HttpURLConnection form = (HttpURLConnection) new URL("https://gocayin.com/device").openConnection();
+        form.setDoOutput(true);
+        try (OutputStream out = form.getOutputStream()) {
+            out.write(("code=" + code + "&email=" + URLEncoder.encode(email, StandardCharsets.UTF_8)
+                    + "&password=" + URLEncoder.encode(password, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
+        }
+        return form.getResponseCode();
+    }
+
+    @Test
+    public void tvSignsInWithTheShownCode() throws IOException {
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.login_logout_btn).performClick();
+        Intent loginIntent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(GocayinLoginActivity.class.getName(), loginIntent.getComponent().getClassName());
+
+        GocayinLoginActivity login = Robolectric.buildActivity(GocayinLoginActivity.class, loginIntent).setup().get();
+        TextView userCode = login.findViewById(R.id.user_code_text);
+        await(() -> userCode.getText().length() > 0);
+        String firstCode = userCode.getText().toString();
+
+        // a new code replaces the shown one; a code never issued is refused, and so is a wrong password
+        login.findViewById(R.id.renew_code_btn).performClick();
+        await(() -> !userCode.getText().toString().equals(firstCode) && userCode.getText().length() > 0);
+        String code = userCode.getText().toString();
+        assertEquals(404, confirm(code.equals("AAAAAA") ? "BBBBBB" : "AAAAAA", EMAIL, PASSWORD));
+        assertEquals(403, confirm(code, EMAIL, "wrong"));
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertFalse(login.isFinishing());
+
+        // confirmed: the next poll hands the token back to the settings
+        assertEquals(200, confirm(code, EMAIL, PASSWORD));
+        for (int i = 0; i < 20 && !login.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            await(() -> true);
+        }
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        Intent result = shadowOf(login).getResultIntent();
+        String token = result.getStringExtra("token");
+        assertFalse(token.isEmpty());
+
+        shadowOf(settings).receiveResult(loginIntent, Activity.RESULT_OK, result);
+        await(() -> EMAIL.equals(SettingSharePreManager.getValue("gocayin account", "")));
+
+        // the stored token is the one the other screens read: reopened settings sign in with it again
+        assertEquals(token, Aes.decrypt(SettingSharePreManager.getValue("gocayin access_token", ""), "YOUR_AES_KEY_16B"));
+        SettingSharePreManager.write("gocayin account", "");
+        openSettings();
+        await(() -> EMAIL.equals(SettingSharePreManager.getValue("gocayin account", "")));
+    }
+}
