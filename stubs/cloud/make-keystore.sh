@@ -5,7 +5,9 @@
 # certificate can be read as a trust store without a password. Usage: make-keystore.sh <store file>
 set -e
 store="$1"
-[ -f "$store" ] && exit 0
+# made again when the host names have changed since
+[ "$store" -nt "$(dirname "$0")/hosts" ] && exit 0
+rm -f "$store"
 mkdir -p "$(dirname "$store")"
 names="dns:localhost,ip:127.0.0.1"
 for host in $(grep -v '^#' "$(dirname "$0")/hosts" | awk '{for (i = 2; i <= NF; i++) print $i}' | grep -v '^localhost$'); do

@@ -122,6 +122,7 @@ public class CloudServer {
         route("/display/", this::roomPage);
         route("/cws/templates/", this::posterPage);
         route("/slideshow/", this::slideshowPage);
+        server.createContext("/generate_204", new ConnectivityCheck());
     }
 
     /** The fixed port may still be held by a stand-in that another run is stopping: wait for it a while. */

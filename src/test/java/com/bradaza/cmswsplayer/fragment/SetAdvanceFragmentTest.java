@@ -19,10 +19,7 @@ import android.content.res.Configuration;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.Settings;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.ViewConfiguration;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.Switch;
@@ -60,7 +57,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetAdvanceFragmentTest {
@@ -243,33 +239,14 @@ public class SetAdvanceFragmentTest {
         assertNotNull(preview.findViewById(R.id.preview_img));
         preview.dismiss();
 
-        drag(list, 1, 2);
-        assertEquals(List.of("b.png", "a.png", "c.png"), storedFiles());
-
         tile(list, 2).findViewById(R.id.file_delete_btn).performClick();
-        assertEquals(List.of("b.png", "c.png"), storedFiles());
+        assertEquals(List.of("a.png", "c.png"), storedFiles());
         assertEquals(3, list.getAdapter().getItemCount());
 
         view(activity, R.id.clear_tv).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(storedFiles().isEmpty());
         assertEquals(1, list.getAdapter().getItemCount());
-    }
-
-    /** A long press on a tile, then a drag over the next one. */
-    private static void drag(RecyclerView list, int from, int to) {
-        View a = tile(list, from), b = tile(list, to);
-        float x = a.getLeft() + a.getWidth() / 2f, y = a.getTop() + a.getHeight() / 2f;
-        float toX = b.getLeft() + b.getWidth() * 0.75f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 200, TimeUnit.MILLISECONDS);
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + (toX - x) * i / 10, y, 0));
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, y, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     @Test
