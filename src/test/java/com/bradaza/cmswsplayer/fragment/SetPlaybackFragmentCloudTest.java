@@ -157,21 +157,7 @@ public class SetPlaybackFragmentCloudTest {
         while (nextStarted() != null) ;
         activity.findViewById(R.id.play_btn).performClick();
         Intent[] play = new Intent[1];
-        for (int i = 0; i < 100 && (play[0] = nextStarted()) == null; i++) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); try { Thread.sleep(10); } catch (InterruptedException e) { } }
-        if (play[0] == null) {
-            try {
-                Object frag = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SetPlaybackFragment).findFirst().get();
-                java.lang.reflect.Field fv = SetPlaybackFragment.class.getDeclaredField("viewModel"); fv.setAccessible(true);
-                com.bradaza.cmswsplayer.viewModel.SetPlaybackVM vm = (com.bradaza.cmswsplayer.viewModel.SetPlaybackVM) fv.get(frag);
-                System.out.println("DBG content=" + vm.content.getValue() + " model=" + vm.model.getValue() + " room=" + vm.gocayinMeetingRoom.getValue() + " rrs=" + vm.gocayinRoomRoomSet.getValue()
-                    + " poster=" + vm.gocayinPoster.getValue() + " slide=" + vm.gocayinSlideshow.getValue() + " pl=" + vm.gocayinPlaylist.getValue() + " tok=" + vm.gocayinAccessToken.getValue()
-                    + " host=" + setting("hostname") + " group=" + setting("group_") + " exp=" + (SettingSharePreManager.getValue("gocayin expire_time", 0L) - System.currentTimeMillis())
-                    + " sel=" + list.getSelectedItemPosition() + " count=" + list.getCount() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialog=" + ShadowDialog.getLatestDialog()
-                    + " net=" + com.bradaza.cmswsplayer.tools.NetWorkManager.getInstance().deviceNetWorkStatus()
-                    + " started=" + shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() + " astarted=" + shadowOf(activity).peekNextStartedActivity());
-            } catch (Exception e) { e.printStackTrace(System.out); }
-        }
-        if (play[0] == null) await(() -> (play[0] = nextStarted()) != null);
+        await(() -> (play[0] = nextStarted()) != null);
         assertEquals(PlayBackActivity.class.getName(), play[0].getComponent().getClassName());
         return play[0].getStringExtra("url");
     }
