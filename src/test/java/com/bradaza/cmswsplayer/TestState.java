@@ -4,9 +4,18 @@ import com.bradaza.cmswsplayer.tools.NetWorkManager;
 import com.bradaza.cmswsplayer.tools.SettingSharePreManager;
 import com.bradaza.cmswsplayer.tools.TrafficStatsManager;
 
-import java.lang.reflect.Field;
+import static org.junit.Assert.assertTrue;
 
-/** Robolectric gives each test a new application; the app's singletons would keep the last one's. */
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Robolectric gives each test a new application; the app's singletons would keep the last one's. Also the
+ * wait for answers from the io threads that several tests share.
+ */
 public final class TestState {
     public static void reset() throws Exception {
         if (DatabaseHelper.getInstance() != null) DatabaseHelper.getInstance().close();
@@ -21,6 +30,22 @@ public final class TestState {
         instance.setAccessible(true);
         list.setAccessible(true);
         ((java.util.List<?>) list.get(instance.get(null))).clear();
+    }
+
+    /** Lets the main looper run until the requests on the io threads have answered. */
+    public static void await(BooleanSupplier done) {
+        boolean answered = done.getAsBoolean();
+        for (int i = 0; i < 500 && !answered; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            answered = done.getAsBoolean();
+        }
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        assertTrue("no answer in time", answered);
     }
 
     private static void clear(Class<?> type, String name) throws Exception {

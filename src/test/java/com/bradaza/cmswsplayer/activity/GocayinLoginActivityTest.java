@@ -35,7 +35,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudServer;
 
@@ -65,20 +64,6 @@ public class GocayinLoginActivityTest {
         cloud.stop();
     }
 
-    private static void await(BooleanSupplier done) {
-        boolean answered = done.getAsBoolean();
-        for (int i = 0; i < 500 && !answered; i++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            answered = done.getAsBoolean();
-        }
-        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-        assertTrue("no answer in time", answered);
-    }
 
     /** Settings on the cloud service's row (focusing it loads play mode 1). */
     private static SettingActivity openSettings() {
@@ -109,12 +94,12 @@ public class GocayinLoginActivityTest {
 
         GocayinLoginActivity login = Robolectric.buildActivity(GocayinLoginActivity.class, loginIntent).setup().get();
         TextView userCode = login.findViewById(R.id.user_code_text);
-        await(() -> userCode.getText().length() > 0);
+        TestState.await(() -> userCode.getText().length() > 0);
         String firstCode = userCode.getText().toString();
 
         // a new code replaces the shown one; a code never issued is refused, and so is a wrong password
         login.findViewById(R.id.renew_code_btn).performClick();
-        await(() -> !userCode.getText().toString().equals(firstCode) && userCode.getText().length() > 0);
+        TestState.await(() -> !userCode.getText().toString().equals(firstCode) && userCode.getText().length() > 0);
         String code = userCode.getText().toString();
         assertEquals(404, confirm(code.equals("AAAAAA") ? "BBBBBB" : "AAAAAA", EMAIL, PASSWORD));
         assertEquals(403, confirm(code, EMAIL, "wrong"));
@@ -125,7 +110,7 @@ public class GocayinLoginActivityTest {
         assertEquals(200, confirm(code, EMAIL, PASSWORD));
         for (int i = 0; i < 20 && !login.isFinishing(); i++) {
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-            await(() -> true);
+            TestState.await(() -> true);
         }
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
@@ -134,12 +119,12 @@ public class GocayinLoginActivityTest {
         assertFalse(token.isEmpty());
 
         shadowOf(settings).receiveResult(loginIntent, Activity.RESULT_OK, result);
-        await(() -> EMAIL.equals(SettingSharePreManager.getValue("gocayin account", "")));
+        TestState.await(() -> EMAIL.equals(SettingSharePreManager.getValue("gocayin account", "")));
 
         // the stored token is the one the other screens read: reopened settings sign in with it again
         assertEquals(token, Aes.decrypt(SettingSharePreManager.getValue("gocayin access_token", ""), "YOUR_AES_KEY_16B"));
         SettingSharePreManager.write("gocayin account", "");
         openSettings();
-        await(() -> EMAIL.equals(SettingSharePreManager.getValue("gocayin account", "")));
+        TestState.await(() -> EMAIL.equals(SettingSharePreManager.getValue("gocayin account", "")));
     }
 }

@@ -43,7 +43,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudServer;
 
@@ -77,21 +76,6 @@ public class SetPlaybackFragmentCloudTest {
         return controller.get();
     }
 
-    /** Lets the main looper run until the requests on the io threads have answered. */
-    private static void await(BooleanSupplier done) {
-        boolean answered = done.getAsBoolean();
-        for (int i = 0; i < 500 && !answered; i++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            answered = done.getAsBoolean();
-        }
-        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-        assertTrue("no answer in time", answered);
-    }
 
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -114,7 +98,7 @@ public class SetPlaybackFragmentCloudTest {
     private String openLoginPage(SettingActivity activity) {
         activity.findViewById(R.id.login_btn).performClick();
         Intent[] tab = new Intent[1];
-        await(() -> (tab[0] = nextStarted()) != null);
+        TestState.await(() -> (tab[0] = nextStarted()) != null);
         assertEquals(Intent.ACTION_VIEW, tab[0].getAction());
         return tab[0].getData().toString();
     }
@@ -137,8 +121,8 @@ public class SetPlaybackFragmentCloudTest {
         SettingActivity activity = open();
         String callback = signInOnPage(openLoginPage(activity), EMAIL, PASSWORD);
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(callback)));
-        await(() -> EMAIL.equals(SettingSharePreManager.getValue("gocayin account", "")));
-        await(() -> activity.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
+        TestState.await(() -> EMAIL.equals(SettingSharePreManager.getValue("gocayin account", "")));
+        TestState.await(() -> activity.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
         return activity;
     }
 
@@ -151,13 +135,13 @@ public class SetPlaybackFragmentCloudTest {
     private static String choose(SettingActivity activity, int content, int listId) {
         pick(activity, R.id.content_spinner, content);
         Spinner list = activity.findViewById(listId);
-        await(() -> list.getCount() > 1 && activity.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
+        TestState.await(() -> list.getCount() > 1 && activity.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
         pick(activity, listId, 1);
         // what the idle countdown may have started already is set aside
         while (nextStarted() != null) ;
         activity.findViewById(R.id.play_btn).performClick();
         Intent[] play = new Intent[1];
-        await(() -> (play[0] = nextStarted()) != null);
+        TestState.await(() -> (play[0] = nextStarted()) != null);
         assertEquals(PlayBackActivity.class.getName(), play[0].getComponent().getClassName());
         return play[0].getStringExtra("url");
     }
@@ -220,7 +204,7 @@ public class SetPlaybackFragmentCloudTest {
         // the start screen refreshes a token past its expiry; the service then refuses the old one
         SettingSharePreManager.write("gocayin expire_time", System.currentTimeMillis() - 1000);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> main.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
+        TestState.await(() -> main.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
         String newAccess = token("gocayin access_token");
         assertNotEquals(oldAccess, newAccess);
         assertTrue(SettingSharePreManager.getValue("gocayin expire_time", 0L) > System.currentTimeMillis());
@@ -230,7 +214,7 @@ public class SetPlaybackFragmentCloudTest {
         // so do the settings when they show play mode 1
         SettingSharePreManager.write("gocayin expire_time", System.currentTimeMillis() - 1000);
         open();
-        await(() -> !newAccess.equals(token("gocayin access_token"))
+        TestState.await(() -> !newAccess.equals(token("gocayin access_token"))
                 && SettingSharePreManager.getValue("gocayin expire_time", 0L) > System.currentTimeMillis());
         assertTrue(profileStatus(profile, token("gocayin access_token")).contains("\"status\":0"));
     }
@@ -251,7 +235,7 @@ public class SetPlaybackFragmentCloudTest {
         // a code that the service never issued is refused
         String callback = signInOnPage(openLoginPage(activity), EMAIL, PASSWORD);
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(callback.replaceFirst("code=[^&]+", "code=forged"))));
-        await(() -> ShadowDialog.getLatestDialog() != null && activity.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
+        TestState.await(() -> ShadowDialog.getLatestDialog() != null && activity.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
         assertEquals("", SettingSharePreManager.getValue("gocayin access_token", ""));
 
         // a real code sent with another login's verifier fails the PKCE check
@@ -260,7 +244,7 @@ public class SetPlaybackFragmentCloudTest {
         openLoginPage(activity);
         assertNotEquals(verifier, SettingSharePreManager.getValue("code_verifier", ""));
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(callback)));
-        await(() -> activity.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
+        TestState.await(() -> activity.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
         ShadowLooper.idleMainLooper();
         assertEquals("", SettingSharePreManager.getValue("gocayin access_token", ""));
         assertEquals("", SettingSharePreManager.getValue("gocayin account", ""));

@@ -41,7 +41,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudServer;
 
@@ -71,20 +70,6 @@ public class SetPlaybackFragmentCloudTvTest {
         cloud.stop();
     }
 
-    private static void await(BooleanSupplier done) {
-        boolean answered = done.getAsBoolean();
-        for (int i = 0; i < 500 && !answered; i++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            answered = done.getAsBoolean();
-        }
-        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-        assertTrue("no answer in time", answered);
-    }
 
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -110,7 +95,7 @@ public class SetPlaybackFragmentCloudTvTest {
         Intent loginIntent = shadowOf(settings).getNextStartedActivityForResult().intent;
         GocayinLoginActivity login = Robolectric.buildActivity(GocayinLoginActivity.class, loginIntent).setup().get();
         TextView userCode = login.findViewById(R.id.user_code_text);
-        await(() -> userCode.getText().length() > 0);
+        TestState.await(() -> userCode.getText().length() > 0);
 
         HttpURLConnection form = (HttpURLConnection) new URL("https://gocayin.com/device").openConnection();
         form.setDoOutput(true);
@@ -121,10 +106,10 @@ public class SetPlaybackFragmentCloudTvTest {
         assertEquals(200, form.getResponseCode());
         for (int i = 0; i < 20 && !login.isFinishing(); i++) {
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-            await(() -> true);
+            TestState.await(() -> true);
         }
         shadowOf(settings).receiveResult(loginIntent, Activity.RESULT_OK, shadowOf(login).getResultIntent());
-        await(() -> EMAIL.equals(SettingSharePreManager.getValue("gocayin account", ""))
+        TestState.await(() -> EMAIL.equals(SettingSharePreManager.getValue("gocayin account", ""))
                 && settings.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
         while (nextStarted() != null) ;
         return settings;
@@ -138,7 +123,7 @@ public class SetPlaybackFragmentCloudTvTest {
         assertEquals(type, asked.getIntExtra("type", -1));
         Intent data = new Intent(asked).putExtra("value", index);
         shadowOf(settings).receiveResult(asked, Activity.RESULT_OK, data);
-        await(() -> settings.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
+        TestState.await(() -> settings.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
     }
 
     /** Picks a content kind and its entry, then saves and plays. */
@@ -148,7 +133,7 @@ public class SetPlaybackFragmentCloudTvTest {
         while (nextStarted() != null) ;
         settings.findViewById(R.id.save_btn).performClick();
         Intent[] play = new Intent[1];
-        await(() -> (play[0] = nextStarted()) != null);
+        TestState.await(() -> (play[0] = nextStarted()) != null);
         assertEquals(PlayBackActivity.class.getName(), play[0].getComponent().getClassName());
         return play[0].getStringExtra("url");
     }
