@@ -181,7 +181,7 @@ public class CloudServer {
         request.redirectUri = redirectUri;
         request.challenge = params.get("code_challenge");
         request.state = params.getOrDefault("state", "");
-        request.expiresAt = now() + seconds("authorization_code_seconds");
+        request.expiresAt = now() + seconds("authorization_code_seconds") * 1000L;
         String id = newSecret();
         loginRequests.put(id, request);
         sendJson(exchange, status(0, "https://" + host(exchange) + "/oauth/authorize?request=" + id));
@@ -207,7 +207,7 @@ public class CloudServer {
         AuthCode code = new AuthCode();
         code.request = request;
         code.email = email;
-        code.expiresAt = now() + seconds("authorization_code_seconds");
+        code.expiresAt = now() + seconds("authorization_code_seconds") * 1000L;
         String value = newSecret();
         authCodes.put(value, code);
         exchange.getResponseHeaders().set("Location", request.redirectUri + "?code=" + value
@@ -279,7 +279,7 @@ public class CloudServer {
         if (!"POST".equals(exchange.getRequestMethod())) {
             DeviceCode code = new DeviceCode();
             code.code = newUserCode();
-            code.expiresAt = now() + seconds("login_code_seconds");
+            code.expiresAt = now() + seconds("login_code_seconds") * 1000L;
             String hash = newSecret();
             deviceCodes.put(hash, code);
             Map<String, Object> data = new LinkedHashMap<>();

@@ -831,7 +831,7 @@ public class PlayBackActivity extends BaseActivity implements
             } else {
                 binding.transitionImgView.setVisibility(View.VISIBLE);
                 rotateAndScaleWebView(display);
-                Glide.with(this).load(contentUri).into(binding.transitionImgView);
+                Glide.with(this).load(path).into(binding.transitionImgView);
                 handler.postDelayed(() -> {
                     if (isPlayingTransitionAboveWebView) {
                         isPlayingTransitionAboveWebView = false;
@@ -912,8 +912,10 @@ public class PlayBackActivity extends BaseActivity implements
             } else {
                 binding.textureView.setVisibility(View.GONE);
                 binding.imgView.setVisibility(View.VISIBLE);
+                // the WebView lies above the image; an earlier item or the start may have left it shown
+                binding.webView.setVisibility(View.GONE);
                 rotateAndScaleWebView(display);
-                Glide.with(this).load(contentUri).into(binding.imgView);
+                Glide.with(this).load(path).into(binding.imgView);
                 handler.postDelayed(() -> {
                     binding.imgView.setVisibility(View.GONE);
                     Glide.with(this).clear(binding.imgView);
@@ -1033,7 +1035,7 @@ public class PlayBackActivity extends BaseActivity implements
                     binding.textureView.setVisibility(View.GONE);
                     binding.imgView.setVisibility(View.VISIBLE);
                     rotateAndScaleWebView(display);
-                    Glide.with(this).load(contentUri).into(binding.imgView);
+                    Glide.with(this).load(path).into(binding.imgView);
                     handler.postDelayed(() -> {
                         Glide.with(this).clear(binding.imgView);
                         //make sure is not playing playlist content anymore

@@ -20,7 +20,8 @@ import com.bradaza.cmswsplayer.viewModel.SetPlaybackVM;
  * vm.model (0 CWS, 1 GoCayin, 2 meeting post, 3 lite URL, 4 poster), the edit fields and the room
  * spinners write back into the vm, and the fragment itself fills the spinner adapters and shows
  * the field errors. Bits 0 to 15 of the dirty mask stand for the observed LiveData, bit 16
- * (0x10000) for the vm itself and bit 17 (0x20000) for a full rebind.
+ * (0x10000) for the vm itself, bit 17 (0x20000) for a full rebind and bit 18 (0x40000) for the
+ * LiveData of slot 16.
  */
 public class FragmentSetPlaybackBindingImpl extends FragmentSetPlaybackBinding implements com.bradaza.cmswsplayer.generated.callback.OnClickListener.Listener {
 
@@ -227,9 +228,9 @@ public class FragmentSetPlaybackBindingImpl extends FragmentSetPlaybackBinding i
         this(bindingComponent, root, mapBindings(bindingComponent, root, 44, sIncludes, sViewsWithIds));
     }
     private FragmentSetPlaybackBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 16 is the number of LiveData observer slots, 0 to 15 in onFieldChange and
+        // 17 is the number of LiveData observer slots, 0 to 16 in onFieldChange and
         // updateLiveDataRegistration. The null arguments are views that only the TV layout has.
-        super(bindingComponent, root, 16
+        super(bindingComponent, root, 17
             , null
             , null
             , (android.widget.TextView) bindings[19]
@@ -468,6 +469,8 @@ public class FragmentSetPlaybackBindingImpl extends FragmentSetPlaybackBinding i
                 return onChangeField((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId, 0x4000L);
             case 15 :
                 return onChangeField((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId, 0x8000L);
+            case 16 :
+                return onChangeField((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId, 0x40000L);
         }
         return false;
     }
@@ -475,7 +478,7 @@ public class FragmentSetPlaybackBindingImpl extends FragmentSetPlaybackBinding i
      * Slots 0 to 15 observe vm.model, vm.ip, vm.username, vm.password, vm.hostname, vm.liteUrl,
      * vm._isConnected(), vm._isLoggedIn(), vm.gocayinAccountName, vm.content,
      * vm.gocayinRoomRoomSet, vm.gocayinMeetingRoom, vm.gocayinMeetingRoom1, vm.roomRoomSet,
-     * vm.meetingRoom and vm.meetingRoom1, in that order. Only whole-value changes mark them dirty.
+     * vm.meetingRoom, vm.meetingRoom1 and vm.gocayinPlaylist, in that order. Only whole-value changes mark them dirty.
      */
     private boolean onChangeField(LiveData<?> liveData, int fieldId, long flag) {
         if (fieldId == BR._all) {
@@ -511,6 +514,7 @@ public class FragmentSetPlaybackBindingImpl extends FragmentSetPlaybackBinding i
         int vmRoomRoomSetInt = 0;
         int vmMeetingRoomInt = 0;
         int vmMeetingRoom1Int = 0;
+        int vmGocayinPlaylistInt = 0;
         int cmsVisibility = 0;
         int urlVisibility = 0;
         int posterVisibility = 0;
@@ -528,7 +532,7 @@ public class FragmentSetPlaybackBindingImpl extends FragmentSetPlaybackBinding i
         int roomRowVisibility = 0;
         int roomSetRowVisibility = 0;
 
-        if ((dirtyFlags & 0x3ffffL) != 0) {
+        if ((dirtyFlags & 0x7ffffL) != 0) {
 
             // vm.model is read whenever it or the connected/logged-in state it is combined with
             // changes.
@@ -703,6 +707,15 @@ public class FragmentSetPlaybackBindingImpl extends FragmentSetPlaybackBinding i
                 updateLiveDataRegistration(15, vmMeetingRoom1);
                 vmMeetingRoom1Int = ViewDataBinding.safeUnbox(vmMeetingRoom1 != null ? vmMeetingRoom1.getValue() : null);
             }
+            if ((dirtyFlags & 0x70000L) != 0) {
+                MutableLiveData<java.lang.Integer> vmGocayinPlaylist = null;
+                if (vm != null) {
+                    // read vm.gocayinPlaylist
+                    vmGocayinPlaylist = vm.gocayinPlaylist;
+                }
+                updateLiveDataRegistration(16, vmGocayinPlaylist);
+                vmGocayinPlaylistInt = ViewDataBinding.safeUnbox(vmGocayinPlaylist != null ? vmGocayinPlaylist.getValue() : null);
+            }
         }
         // Model sections: 0 and 2 share the server fields, 3 is the lite URL and 4 the poster.
         if ((dirtyFlags & 0x30001L) != 0) {
@@ -790,6 +803,11 @@ public class FragmentSetPlaybackBindingImpl extends FragmentSetPlaybackBinding i
         if ((dirtyFlags & 0x30800L) != 0) {
 
             AdapterViewBindingAdapter.setSelection(this.gocayinRoomSpinner, vmGocayinMeetingRoomInt);
+        }
+        // the playlist the view model picks out again when the list is read anew
+        if ((dirtyFlags & 0x70000L) != 0) {
+
+            AdapterViewBindingAdapter.setSelection(this.gocayinPlaylistSpinner, vmGocayinPlaylistInt);
         }
         if ((dirtyFlags & 0x30010L) != 0) {
 

@@ -55,6 +55,13 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
         sViewsWithIds.put(R.id.gocayin_slideshow_preview_img, 49);
         sViewsWithIds.put(R.id.progress_bar, 50);
         sViewsWithIds.put(R.id.right_layout, 51);
+        sViewsWithIds.put(R.id.room_set_value_tv, 52);
+        sViewsWithIds.put(R.id.account_value_tv, 53);
+        sViewsWithIds.put(R.id.gocayin_room_value_tv, 54);
+        sViewsWithIds.put(R.id.gocayin_room_set_value_tv, 55);
+        sViewsWithIds.put(R.id.gocayin_poster_value_tv, 56);
+        sViewsWithIds.put(R.id.gocayin_slideshow_value_tv, 57);
+        sViewsWithIds.put(R.id.gocayin_playlist_value_tv, 58);
     }
     // views
     @NonNull
@@ -75,20 +82,22 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
      * invalidateAll() narrows it to 0x2000.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
+    /** Bits 0 to 11 stand for the LiveData of slots 12 to 23 (see onChangeField1). */
+    private long mDirtyFlags_1 = 0xffffffffffffffffL;
 
     public FragmentSetPlaybackBindingLandTelevisionImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 52 is the size of the bindings array, one slot per view. Slots 0 to 27 come from binding
-        // tags and slots 28 to 51 from sViewsWithIds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 52, sIncludes, sViewsWithIds));
+        // 59 is the size of the bindings array, one slot per view. Slots 0 to 27 come from binding
+        // tags and slots 28 to 58 from sViewsWithIds.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 59, sIncludes, sViewsWithIds));
     }
     private FragmentSetPlaybackBindingLandTelevisionImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 12 is the number of LiveData observer slots. It must cover indices 0 to 11 used in
+        // 24 is the number of LiveData observer slots. It must cover indices 0 to 23 used in
         // onFieldChange and updateLiveDataRegistration. The null arguments are views that do not
         // exist in this layout variant.
-        super(bindingComponent, root, 12
+        super(bindingComponent, root, 24
             , null
             , null
-            , null
+            , (android.widget.TextView) bindings[53]
             , (android.view.View) bindings[27]
             , null
             , null
@@ -114,10 +123,10 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
             , (android.widget.ImageView) bindings[48]
             , null
             , (android.widget.TextView) bindings[46]
-            , null
+            , (android.widget.TextView) bindings[58]
             , null
             , (android.widget.TextView) bindings[44]
-            , null
+            , (android.widget.TextView) bindings[56]
             , (android.widget.RadioButton) bindings[37]
             , null
             , (android.widget.TextView) bindings[41]
@@ -125,16 +134,16 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
             , null
             , null
             , (android.widget.TextView) bindings[43]
-            , null
+            , (android.widget.TextView) bindings[55]
             , null
             , (android.widget.TextView) bindings[42]
             , null
-            , null
+            , (android.widget.TextView) bindings[54]
             , null
             , (android.widget.ImageView) bindings[49]
             , null
             , (android.widget.TextView) bindings[45]
-            , null
+            , (android.widget.TextView) bindings[57]
             , (android.widget.TextView) bindings[36]
             , null
             , (android.widget.TextView) bindings[20]
@@ -179,7 +188,7 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
             , null
             , null
             , (android.widget.TextView) bindings[40]
-            , null
+            , (android.widget.TextView) bindings[52]
             , null
             , (android.widget.TextView) bindings[18]
             , null
@@ -243,6 +252,7 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
         // block's 0x3xxx test.
         synchronized(this) {
                 mDirtyFlags = 0x2000L;
+                mDirtyFlags_1 = 0x0L;
         }
         requestRebind();
     }
@@ -250,7 +260,7 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (mDirtyFlags != 0) {
+            if (mDirtyFlags != 0 || mDirtyFlags_1 != 0) {
                 return true;
             }
         }
@@ -312,6 +322,21 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
                 return onChangeVmPassword((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 11 :
                 return onChangeVmTestBtnEnable((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
+        }
+        // Slots 12 and up: the values the play-model rows are shown by and the chosen names.
+        return localFieldId >= 12 && onChangeField1(fieldId, 1L << (localFieldId - 12));
+    }
+    /**
+     * Slots 12 to 23 observe vm._isLoggedIn(), vm.content, vm.roomRoomSet, vm.gocayinRoomRoomSet,
+     * vm.room, vm.roomSet, vm.gocayinAccountName, vm.gocayinRoomName, vm.gocayinRoomSetName,
+     * vm.gocayinPosterName, vm.gocayinSlideshowName and vm.gocayinPlaylistName, in that order.
+     */
+    private boolean onChangeField1(int fieldId, long flag) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags_1 |= flag;
+            }
+            return true;
         }
         return false;
     }
@@ -433,9 +458,12 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
+        long dirtyFlags_1 = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+            dirtyFlags_1 = mDirtyFlags_1;
+            mDirtyFlags_1 = 0;
         }
         com.bradaza.cmswsplayer.viewModel.SetPlaybackVM vm = mVm;
         androidx.lifecycle.MutableLiveData<java.lang.String> vmUsername = null;
@@ -972,11 +1000,9 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
 
             this.backBtn.setVisibility(meetingRoomVisibility);
             this.mboundView17.setVisibility(meetingRoomVisibility);
-            this.meetingRoomValueTv.setVisibility(meetingRoomVisibility);
             this.nextBtn.setVisibility(nextBtnVisibility);
             this.protocolText.setNextFocusDownId(protocolTextNextFocusDownId);
             this.roomTv.setNextFocusDownId(roomTvNextFocusDownId);
-            this.roomTv.setVisibility(meetingRoomVisibility);
             this.testBtn.setVisibility(testBtnVisibility);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
@@ -1056,6 +1082,58 @@ public class FragmentSetPlaybackBindingLandTelevisionImpl extends FragmentSetPla
         if ((dirtyFlags & 0x3001L) != 0) {
 
             TextViewBindingAdapter.setText(this.usernameValueTv, vmUsernameGetValue);
+        }
+        // Rows shown by the play model together with the sign-in, the content type and the setting
+        // method (room or room set), as the phone layout shows them: the cloud-service rows for
+        // model 1, its content rows once signed in, and the room or room-set row on meeting step 2.
+        if ((dirtyFlags & 0x3108L) != 0 || (dirtyFlags_1 & 0xfL) != 0) {
+            androidx.lifecycle.LiveData<java.lang.Boolean> vmIsLoggedIn = vm != null ? vm._isLoggedIn() : null;
+            androidx.lifecycle.MutableLiveData<java.lang.Integer> vmContent = vm != null ? vm.content : null;
+            androidx.lifecycle.MutableLiveData<java.lang.Integer> vmRoomRoomSet = vm != null ? vm.roomRoomSet : null;
+            androidx.lifecycle.MutableLiveData<java.lang.Integer> vmGocayinRoomRoomSet = vm != null ? vm.gocayinRoomRoomSet : null;
+            updateLiveDataRegistration(12, vmIsLoggedIn);
+            updateLiveDataRegistration(13, vmContent);
+            updateLiveDataRegistration(14, vmRoomRoomSet);
+            updateLiveDataRegistration(15, vmGocayinRoomRoomSet);
+            int model = vm != null ? ViewDataBinding.safeUnbox(vm.model.getValue()) : 0;
+            boolean meetingRoomStep = model == 2 && ViewDataBinding.safeUnbox(vm._meetingStep().getValue()) == 2;
+            boolean signedIn = model == 1 && ViewDataBinding.safeUnbox(vmIsLoggedIn != null ? vmIsLoggedIn.getValue() : null);
+            int content = ViewDataBinding.safeUnbox(vmContent != null ? vmContent.getValue() : null);
+            int roomRoomSet = ViewDataBinding.safeUnbox(vmRoomRoomSet != null ? vmRoomRoomSet.getValue() : null);
+            int gocayinRoomRoomSet = ViewDataBinding.safeUnbox(vmGocayinRoomRoomSet != null ? vmGocayinRoomRoomSet.getValue() : null);
+
+            setVisible(model == 1, this.loginLogoutBtn);
+            setVisible(signedIn, this.accountValueTv, this.contentText);
+            setVisible(signedIn && content == 0, this.gocayinRoomRoomSetText);
+            setVisible(signedIn && content == 0 && gocayinRoomRoomSet == 0, this.gocayinRoomText, this.gocayinRoomValueTv);
+            setVisible(signedIn && content == 0 && gocayinRoomRoomSet == 1, this.gocayinRoomSetText, this.gocayinRoomSetValueTv);
+            setVisible(signedIn && content == 1, this.gocayinPosterText, this.gocayinPosterValueTv);
+            setVisible(signedIn && content == 2, this.gocayinSlideshowText, this.gocayinSlideshowValueTv, this.gocayinSlideshowPreviewImg);
+            setVisible(signedIn && content == 3, this.gocayinPlaylistText, this.gocayinPlaylistValueTv, this.gocayinPlaylistPreviewImg);
+            setVisible(meetingRoomStep, this.roomRoomSetText);
+            setVisible(meetingRoomStep && roomRoomSet == 0, this.roomTv, this.meetingRoomValueTv);
+            setVisible(meetingRoomStep && roomRoomSet == 1, this.roomSetTv, this.roomSetValueTv);
+        }
+        // The chosen names, slots 16 to 23: meeting room, room set, account, cloud meeting room and
+        // room set, poster, slideshow and playlist.
+        if ((dirtyFlags & 0x3000L) != 0 || (dirtyFlags_1 & 0xff0L) != 0) {
+            androidx.lifecycle.LiveData<?>[] names = vm == null ? new androidx.lifecycle.LiveData<?>[8] : new androidx.lifecycle.LiveData<?>[] {
+                    vm.room, vm.roomSet, vm.gocayinAccountName, vm.gocayinRoomName, vm.gocayinRoomSetName,
+                    vm.gocayinPosterName, vm.gocayinSlideshowName, vm.gocayinPlaylistName};
+            android.widget.TextView[] valueViews = {this.meetingRoomValueTv, this.roomSetValueTv, this.accountValueTv,
+                    this.gocayinRoomValueTv, this.gocayinRoomSetValueTv, this.gocayinPosterValueTv,
+                    this.gocayinSlideshowValueTv, this.gocayinPlaylistValueTv};
+            for (int i = 0; i < names.length; i++) {
+                updateLiveDataRegistration(16 + i, names[i]);
+                if ((dirtyFlags & 0x3000L) != 0 || (dirtyFlags_1 & (0x10L << i)) != 0) {
+                    TextViewBindingAdapter.setText(valueViews[i], names[i] != null ? (java.lang.String) names[i].getValue() : null);
+                }
+            }
+        }
+    }
+    private static void setVisible(boolean shown, android.view.View... views) {
+        for (android.view.View view : views) {
+            view.setVisibility(shown ? android.view.View.VISIBLE : android.view.View.GONE);
         }
     }
     // callback impls

@@ -963,7 +963,7 @@ public class SetPlaybackVM extends AndroidViewModel {
             String name1 = cursor.getString(cursor.getColumnIndexOrThrow("hostname"));
             String name2 = DatabaseHelper.getInstance().getPlaylistName(gocayinPlaylistId.getValue());
             for (int j = 0; j < mPL.size(); j++) {
-                if (name1.equals(mPL.get(j).getName()) || name2.equals(mPL.get(j).getName())) {
+                if (mPL.get(j).getName().equals(name1) || mPL.get(j).getName().equals(name2)) {
                     gocayinPlaylist.setValue(j);
                     cursor.close();
                     return;

@@ -106,7 +106,12 @@ public class GocayinLoginActivityTest {
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertFalse(login.isFinishing());
 
-        // confirmed: the next poll hands the token back to the settings
+        // confirmed a moment later, as a person types it: the next poll hands the token back to the settings
+        try {
+            Thread.sleep(1500);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
         assertEquals(200, confirm(code, EMAIL, PASSWORD));
         for (int i = 0; i < 20 && !login.isFinishing(); i++) {
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);

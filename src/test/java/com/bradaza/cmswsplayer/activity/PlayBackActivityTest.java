@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.bradaza.cmswsplayer.DatabaseHelper;
 import com.bradaza.cmswsplayer.R;
@@ -207,8 +208,8 @@ public class PlayBackActivityTest {
         DatabaseHelper.getInstance().insertMediaFile(new File(app.getFilesDir(), "gone.png").getPath(), "gone.png", 2);
         PlayBackActivity activity = play(url);
 
-        // the image shows for 3 s, then the video
-        await(() -> visibility(activity, R.id.img_view) == View.VISIBLE);
+        // the image (a downloaded file's plain path) shows for 3 s, then the video
+        await(() -> ((ImageView) activity.findViewById(R.id.img_view)).getDrawable() != null);
         assertEquals(View.GONE, visibility(activity, R.id.web_view));
         ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, visibility(activity, R.id.img_view));

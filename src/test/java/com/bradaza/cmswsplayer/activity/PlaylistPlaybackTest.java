@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -62,7 +63,8 @@ public class PlaylistPlaybackTest {
             Intent play = shadowOf(main).getNextStartedActivity();
             assertEquals("playlist", play.getStringExtra("url"));
 
-            PlayBackActivity activity = Robolectric.buildActivity(PlayBackActivity.class, play).setup().get();
+            ActivityController<PlayBackActivity> controller = Robolectric.buildActivity(PlayBackActivity.class, play).setup();
+            PlayBackActivity activity = controller.get();
             View image = activity.findViewById(R.id.img_view);
             View video = activity.findViewById(R.id.texture_view);
             // the first check for a connection runs at once, on the timer's thread
@@ -71,6 +73,7 @@ public class PlaylistPlaybackTest {
                 ShadowLooper.idleMainLooper();
             }
             assertEquals(View.VISIBLE, image.getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.web_view).getVisibility());
             ShadowLooper.idleMainLooper(1900, TimeUnit.MILLISECONDS);
             assertEquals(View.VISIBLE, image.getVisibility());
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
@@ -87,6 +90,8 @@ public class PlaylistPlaybackTest {
             ShadowLooper.idleMainLooper();
             assertEquals(View.VISIBLE, image.getVisibility());
             assertEquals(View.GONE, video.getVisibility());
+            // its timer would go on playing into the next tests
+            controller.pause().stop().destroy();
         } finally {
             cloud.stop();
         }

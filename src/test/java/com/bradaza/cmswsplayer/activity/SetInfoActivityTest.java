@@ -95,6 +95,11 @@ public class SetInfoActivityTest {
         controller = Robolectric.buildActivity(SettingActivity.class).setup();
         SettingActivity settings = controller.get();
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        // the rows of the cloud service and of the meeting room's setting method belong to other modes
+        for (int row : new int[]{R.id.login_logout_btn, R.id.content_text, R.id.gocayin_room_text, R.id.gocayin_poster_text,
+                R.id.gocayin_slideshow_text, R.id.gocayin_playlist_text, R.id.room_room_set_text, R.id.room_set_tv}) {
+            assertEquals(View.GONE, settings.findViewById(row).getVisibility());
+        }
 
         edit(R.id.ip_text, type("127.0.0.1:" + cms.port()));
         edit(R.id.username_text, type("admin"));
@@ -134,8 +139,14 @@ public class SetInfoActivityTest {
         settings.findViewById(R.id.next_btn).performClick();
         waitFor(() -> settings.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
 
+        // a picked room shows in its row; the room set's row shows once that method is chosen
+        edit(R.id.room_tv, row(R.id.meeting_rv, 1));
+        assertEquals("Atrium", ((TextView) settings.findViewById(R.id.meeting_room_value_tv)).getText().toString());
+        assertEquals(View.GONE, settings.findViewById(R.id.room_set_tv).getVisibility());
         edit(R.id.room_room_set_text, info -> info.findViewById(R.id.room_set_radio).performClick());
+        assertEquals(View.GONE, settings.findViewById(R.id.room_tv).getVisibility());
         edit(R.id.room_set_tv, row(R.id.meeting_rv, 1));
+        assertEquals("East Wing", ((TextView) settings.findViewById(R.id.room_set_value_tv)).getText().toString());
         View test = settings.findViewById(R.id.test_btn);
         assertTrue(test.isShown() && test.isEnabled());
         test.performClick();

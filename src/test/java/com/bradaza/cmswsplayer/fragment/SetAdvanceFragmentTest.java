@@ -3,6 +3,7 @@ package com.bradaza.cmswsplayer.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import com.bradaza.cmswsplayer.DatabaseHelper;
 import com.bradaza.cmswsplayer.R;
 import com.bradaza.cmswsplayer.TestState;
 import com.bradaza.cmswsplayer.activity.FileStorageActivity;
+import com.bradaza.cmswsplayer.activity.MainActivity;
 import com.bradaza.cmswsplayer.activity.SetInfoActivity;
 import com.bradaza.cmswsplayer.activity.SettingActivity;
 import com.bradaza.cmswsplayer.activity.SetupActivity;
@@ -209,6 +211,26 @@ public class SetAdvanceFragmentTest {
         ShadowSettings.setCanDrawOverlays(true);
         autoLaunch.performClick();
         assertTrue(SettingSharePreManager.getValue("auto launch", false));
+    }
+
+    @Test
+    public void bootStartsThePlayerOnlyWhenAutoLaunchIsOn() {
+        ShadowSettings.setCanDrawOverlays(true);
+        SettingActivity activity = openAdvanced();
+        Switch autoLaunch = (Switch) view(activity, R.id.auto_launch_switch);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        autoLaunch.performClick();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+
+        autoLaunch.performClick();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

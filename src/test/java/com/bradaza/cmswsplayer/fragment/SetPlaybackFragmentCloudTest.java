@@ -7,10 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,6 +23,7 @@ import com.bradaza.cmswsplayer.R;
 import com.bradaza.cmswsplayer.TestState;
 import com.bradaza.cmswsplayer.activity.MainActivity;
 import com.bradaza.cmswsplayer.activity.PlayBackActivity;
+import com.bradaza.cmswsplayer.activity.PlaylistActivity;
 import com.bradaza.cmswsplayer.activity.SettingActivity;
 import com.bradaza.cmswsplayer.tools.Aes;
 import com.bradaza.cmswsplayer.tools.SettingSharePreManager;
@@ -171,6 +175,32 @@ public class SetPlaybackFragmentCloudTest {
         SettingActivity activity = signIn();
         String access = token("gocayin access_token");
 
+        // a fresh install picks "Playlist" first; its list's first row makes a new playlist
+        pick(activity, R.id.content_spinner, 3);
+        Spinner playlists = activity.findViewById(R.id.gocayin_playlist_spinner);
+        TestState.await(() -> playlists.getCount() == 1 && activity.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
+        playlists.getAdapter().getDropDownView(0, null, playlists).performClick();
+        Intent create = shadowOf(activity).getNextStartedActivityForResult().intent;
+        PlaylistActivity editor = Robolectric.buildActivity(PlaylistActivity.class, create).setup().get();
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.name_edit)).setText("Morning");
+        name.findViewById(R.id.save).performClick();
+        // an item, as the item editor stores it
+        DatabaseHelper.getInstance().insertContent(1L, "Orchid Room", "", 0, 0, "room-orchid", 0, 30, "Morning", EMAIL);
+        editor.finish();
+        shadowOf(activity).receiveResult(create, Activity.RESULT_CANCELED, null);
+        assertEquals("playlist", choose(activity, 3, R.id.gocayin_playlist_spinner));
+        assertEquals("playlist", setting("group_"));
+        assertEquals("Morning", setting("hostname"));
+
+        // back from the playlist screen, the saved playlist is still the chosen one
+        activity.findViewById(R.id.gocayin_playlist_edit_text).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        assertEquals(1, playlists.getSelectedItemPosition());
+        assertEquals("Morning", setting("hostname"));
+
         String room = choose(activity, 0, R.id.gocayin_room_spinner);
         assertEquals("https://meetingpost.signage.example/display/room-board?access=" + access + "&refresh="
                 + token("gocayin refresh_token"), room);
@@ -186,13 +216,6 @@ public class SetPlaybackFragmentCloudTest {
         assertEquals("https://signage.example/slideshow/show-welcome?token=" + access, slideshow);
         assertEquals("slideshow", setting("group_"));
         assertEquals(200, status(slideshow));
-
-        // a local playlist of the signed-in account
-        DatabaseHelper.getInstance().insertPlaylist("Morning", EMAIL);
-        DatabaseHelper.getInstance().insertContent(1L, "Orchid Room", "", 0, 0, "room-orchid", 0, 30, "Morning", EMAIL);
-        assertEquals("playlist", choose(activity, 3, R.id.gocayin_playlist_spinner));
-        assertEquals("playlist", setting("group_"));
-        assertEquals("Morning", setting("hostname"));
     }
 
     @Test

@@ -142,14 +142,20 @@ public class SetPlaybackFragmentCloudTvTest {
     public void tvPicksCloudContentAndPlays() throws IOException {
         SettingActivity settings = signIn();
         String access = token("gocayin access_token");
+        assertEquals(EMAIL, ((TextView) settings.findViewById(R.id.account_value_tv)).getText().toString());
+        assertTrue(settings.findViewById(R.id.content_text).isShown());
 
         assertTrue(choose(settings, 0, R.id.gocayin_room_text, 24)
                 .startsWith("https://meetingpost.signage.example/display/room-board?access=" + access));
+        assertEquals("Board Room", ((TextView) settings.findViewById(R.id.gocayin_room_value_tv)).getText().toString());
+        assertEquals(View.GONE, settings.findViewById(R.id.gocayin_poster_text).getVisibility());
         assertEquals("meeting-post", setting("group_"));
         assertEquals("room-board", setting("hostname"));
 
         assertEquals("https://poster.signage.example/cws/templates/poster-drill/playback?access=" + access,
                 choose(settings, 1, R.id.gocayin_poster_text, 26));
+        assertEquals("Fire Drill", ((TextView) settings.findViewById(R.id.gocayin_poster_value_tv)).getText().toString());
+        assertEquals(View.GONE, settings.findViewById(R.id.gocayin_room_text).getVisibility());
         assertEquals("poster", setting("group_"));
         assertEquals("poster-drill", setting("hostname"));
 
