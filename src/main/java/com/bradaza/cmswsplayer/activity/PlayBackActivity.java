@@ -865,6 +865,10 @@ public class PlayBackActivity extends BaseActivity implements
             if (playlistIndex >= contentList.size()) {
                 playlistIndex = 0;
             }
+            // An empty list is left to the 10 s check, which drops playlist mode.
+            if (!contentList.isEmpty()) {
+                playNextPlaylist();
+            }
         }
     }
 
@@ -930,7 +934,9 @@ public class PlayBackActivity extends BaseActivity implements
             if (playlistIndex >= contentList.size()) {
                 playlistIndex = 0;
             }
-            playNextPlaylist();
+            if (!contentList.isEmpty()) {
+                playNextPlaylist();
+            }
         }
     }
 

@@ -20,8 +20,8 @@ import com.bradaza.cmswsplayer.viewModel.SetPlaybackVM;
  * vm.model (0 CWS, 1 GoCayin, 2 meeting post, 3 lite URL, 4 poster), the edit fields and the room
  * spinners write back into the vm, and the fragment itself fills the spinner adapters and shows
  * the field errors. Bits 0 to 15 of the dirty mask stand for the observed LiveData, bit 16
- * (0x10000) for the vm itself, bit 17 (0x20000) for a full rebind and bit 18 (0x40000) for the
- * LiveData of slot 16.
+ * (0x10000) for the vm itself, bit 17 (0x20000) for a full rebind and bits 18 to 20 (0x40000,
+ * 0x80000, 0x100000) for the LiveData of slots 16 to 18.
  */
 public class FragmentSetPlaybackBindingImpl extends FragmentSetPlaybackBinding implements com.bradaza.cmswsplayer.generated.callback.OnClickListener.Listener {
 
@@ -228,9 +228,9 @@ public class FragmentSetPlaybackBindingImpl extends FragmentSetPlaybackBinding i
         this(bindingComponent, root, mapBindings(bindingComponent, root, 44, sIncludes, sViewsWithIds));
     }
     private FragmentSetPlaybackBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 17 is the number of LiveData observer slots, 0 to 16 in onFieldChange and
+        // 19 is the number of LiveData observer slots, 0 to 18 in onFieldChange and
         // updateLiveDataRegistration. The null arguments are views that only the TV layout has.
-        super(bindingComponent, root, 17
+        super(bindingComponent, root, 19
             , null
             , null
             , (android.widget.TextView) bindings[19]
@@ -471,6 +471,10 @@ public class FragmentSetPlaybackBindingImpl extends FragmentSetPlaybackBinding i
                 return onChangeField((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId, 0x8000L);
             case 16 :
                 return onChangeField((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId, 0x40000L);
+            case 17 :
+                return onChangeField((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId, 0x80000L);
+            case 18 :
+                return onChangeField((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId, 0x100000L);
         }
         return false;
     }
@@ -478,7 +482,7 @@ public class FragmentSetPlaybackBindingImpl extends FragmentSetPlaybackBinding i
      * Slots 0 to 15 observe vm.model, vm.ip, vm.username, vm.password, vm.hostname, vm.liteUrl,
      * vm._isConnected(), vm._isLoggedIn(), vm.gocayinAccountName, vm.content,
      * vm.gocayinRoomRoomSet, vm.gocayinMeetingRoom, vm.gocayinMeetingRoom1, vm.roomRoomSet,
-     * vm.meetingRoom, vm.meetingRoom1 and vm.gocayinPlaylist, in that order. Only whole-value changes mark them dirty.
+     * vm.meetingRoom, vm.meetingRoom1, vm.gocayinPlaylist, vm.gocayinPoster and vm.gocayinSlideshow, in that order. Only whole-value changes mark them dirty.
      */
     private boolean onChangeField(LiveData<?> liveData, int fieldId, long flag) {
         if (fieldId == BR._all) {
@@ -515,6 +519,8 @@ public class FragmentSetPlaybackBindingImpl extends FragmentSetPlaybackBinding i
         int vmMeetingRoomInt = 0;
         int vmMeetingRoom1Int = 0;
         int vmGocayinPlaylistInt = 0;
+        int vmGocayinPosterInt = 0;
+        int vmGocayinSlideshowInt = 0;
         int cmsVisibility = 0;
         int urlVisibility = 0;
         int posterVisibility = 0;
@@ -532,7 +538,7 @@ public class FragmentSetPlaybackBindingImpl extends FragmentSetPlaybackBinding i
         int roomRowVisibility = 0;
         int roomSetRowVisibility = 0;
 
-        if ((dirtyFlags & 0x7ffffL) != 0) {
+        if ((dirtyFlags & 0x1fffffL) != 0) {
 
             // vm.model is read whenever it or the connected/logged-in state it is combined with
             // changes.
@@ -716,6 +722,24 @@ public class FragmentSetPlaybackBindingImpl extends FragmentSetPlaybackBinding i
                 updateLiveDataRegistration(16, vmGocayinPlaylist);
                 vmGocayinPlaylistInt = ViewDataBinding.safeUnbox(vmGocayinPlaylist != null ? vmGocayinPlaylist.getValue() : null);
             }
+            if ((dirtyFlags & 0xb0000L) != 0) {
+                MutableLiveData<java.lang.Integer> vmGocayinPoster = null;
+                if (vm != null) {
+                    // read vm.gocayinPoster
+                    vmGocayinPoster = vm.gocayinPoster;
+                }
+                updateLiveDataRegistration(17, vmGocayinPoster);
+                vmGocayinPosterInt = ViewDataBinding.safeUnbox(vmGocayinPoster != null ? vmGocayinPoster.getValue() : null);
+            }
+            if ((dirtyFlags & 0x130000L) != 0) {
+                MutableLiveData<java.lang.Integer> vmGocayinSlideshow = null;
+                if (vm != null) {
+                    // read vm.gocayinSlideshow
+                    vmGocayinSlideshow = vm.gocayinSlideshow;
+                }
+                updateLiveDataRegistration(18, vmGocayinSlideshow);
+                vmGocayinSlideshowInt = ViewDataBinding.safeUnbox(vmGocayinSlideshow != null ? vmGocayinSlideshow.getValue() : null);
+            }
         }
         // Model sections: 0 and 2 share the server fields, 3 is the lite URL and 4 the poster.
         if ((dirtyFlags & 0x30001L) != 0) {
@@ -804,10 +828,18 @@ public class FragmentSetPlaybackBindingImpl extends FragmentSetPlaybackBinding i
 
             AdapterViewBindingAdapter.setSelection(this.gocayinRoomSpinner, vmGocayinMeetingRoomInt);
         }
-        // the playlist the view model picks out again when the list is read anew
+        // the playlist, poster and slideshow the view model picks out again when a list is read anew
         if ((dirtyFlags & 0x70000L) != 0) {
 
             AdapterViewBindingAdapter.setSelection(this.gocayinPlaylistSpinner, vmGocayinPlaylistInt);
+        }
+        if ((dirtyFlags & 0xb0000L) != 0) {
+
+            AdapterViewBindingAdapter.setSelection(this.gocayinPosterSpinner, vmGocayinPosterInt);
+        }
+        if ((dirtyFlags & 0x130000L) != 0) {
+
+            AdapterViewBindingAdapter.setSelection(this.gocayinSlideshowSpinner, vmGocayinSlideshowInt);
         }
         if ((dirtyFlags & 0x30010L) != 0) {
 

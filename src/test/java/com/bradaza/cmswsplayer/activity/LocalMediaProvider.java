@@ -2,16 +2,28 @@ package com.bradaza.cmswsplayer.activity;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stands in for the device's document provider: the files a user would pick (content://media.test/NAME),
- * answering the MIME type and display name the picker's Uri is asked for.
+ * answering the MIME type and display name the picker's Uri is asked for, and the file's bytes. A name
+ * that was never added, or whose file is gone, is not found.
  */
 public class LocalMediaProvider extends ContentProvider {
     public static final String AUTHORITY = "media.test";
@@ -24,6 +36,23 @@ public class LocalMediaProvider extends ContentProvider {
         return Uri.parse("content://" + AUTHORITY + "/" + name);
     }
 
+    /** Puts a file on the device for the user to pick: a small PNG, or for any other name a video's first bytes. */
+    public static Uri add(String name) throws IOException {
+        File file = file(RuntimeEnvironment.getApplication(), name);
+        if (name.endsWith(".png")) {
+            ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", file);
+        } else {
+            Files.write(file.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+        return uri(name);
+    }
+
+    private static File file(Context context, String name) {
+        File folder = new File(context.getCacheDir(), "picked");
+        folder.mkdirs();
+        return new File(folder, name);
+    }
+
     @Override
     public boolean onCreate() {
         return true;
@@ -32,6 +61,9 @@ public class LocalMediaProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         String name = uri.getLastPathSegment();
+        if (!file(getContext(), name).exists()) {
+            return null;
+        }
         MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Files.FileColumns.MIME_TYPE, MediaStore.Files.FileColumns.DISPLAY_NAME});
         cursor.addRow(new Object[]{getType(uri), name});
         return cursor;
@@ -43,6 +75,11 @@ public class LocalMediaProvider extends ContentProvider {
         if (name.endsWith(".mp4")) return "video/mp4";
         if (name.endsWith(".mov")) return "video/quicktime";
         return "image/png";
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(file(getContext(), uri.getLastPathSegment()), ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     @Override

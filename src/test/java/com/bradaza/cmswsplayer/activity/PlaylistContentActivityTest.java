@@ -86,15 +86,15 @@ public class PlaylistContentActivityTest {
     }
 
     @Test
-    public void addsLocalImageAndVideoItemsAndEditsOne() {
+    public void addsLocalImageAndVideoItemsAndEditsOne() throws Exception {
         PlaylistContentActivity activity = open(0);
-        pickLocal(activity, R.id.type_normal_tv, LocalMediaProvider.uri("lobby.png"));
+        pickLocal(activity, R.id.type_normal_tv, LocalMediaProvider.add("lobby.png"));
         assertEquals(3, seconds(activity, R.id.seconds_picker)); // an image defaults to 3 s
         activity.findViewById(R.id.right_text_btn).performClick();
         assertTrue(activity.isFinishing());
 
         // a video as a transition takes its length from the file
-        Uri clip = LocalMediaProvider.uri("intro.mp4");
+        Uri clip = LocalMediaProvider.add("intro.mp4");
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, clip),
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "12500");
         activity = open(0);
@@ -134,7 +134,7 @@ public class PlaylistContentActivityTest {
     }
 
     @Test
-    public void refusesASaveWithoutContentOrWithTooShortADuration() {
+    public void refusesASaveWithoutContentOrWithTooShortADuration() throws Exception {
         PlaylistContentActivity activity = open(0);
         // nothing chosen: content missing, and no duration
         activity.findViewById(R.id.right_text_btn).performClick();
@@ -153,7 +153,7 @@ public class PlaylistContentActivityTest {
         assertTrue(ShadowToast.showedToast(app.getString(R.string.PLAYLIST_STRING32)));
 
         // a QuickTime clip is refused
-        pickLocal(activity, R.id.type_normal_tv, LocalMediaProvider.uri("clip.mov"));
+        pickLocal(activity, R.id.type_normal_tv, LocalMediaProvider.add("clip.mov"));
         assertEquals(app.getString(R.string.PLAYLIST_STRING36), ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.right_text_btn).performClick();
         assertFalse(activity.isFinishing());

@@ -25,6 +25,7 @@ import com.bradaza.cmswsplayer.activity.MainActivity;
 import com.bradaza.cmswsplayer.activity.PlayBackActivity;
 import com.bradaza.cmswsplayer.activity.PlaylistActivity;
 import com.bradaza.cmswsplayer.activity.SettingActivity;
+import com.bradaza.cmswsplayer.apiService.SchedulerProvider;
 import com.bradaza.cmswsplayer.tools.Aes;
 import com.bradaza.cmswsplayer.tools.SettingSharePreManager;
 
@@ -48,6 +49,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.schedulers.Schedulers;
+
 import stubs.cloud.CloudServer;
 
 /** Play mode 1 on a phone: sign-in through the cloud service's login page, content choices, token refresh. */
@@ -69,6 +72,7 @@ public class SetPlaybackFragmentCloudTest {
     @After
     public void tearDown() {
         System.clearProperty("robolectric.useRealSpinnerSelection");
+        SchedulerProvider.io_2 = Schedulers.io();
         cloud.stop();
     }
 
@@ -137,10 +141,14 @@ public class SetPlaybackFragmentCloudTest {
 
     /** Picks a content kind, waits for its list and picks its first entry, then saves and plays. */
     private static String choose(SettingActivity activity, int content, int listId) {
+        return choose(activity, content, listId, 1);
+    }
+
+    private static String choose(SettingActivity activity, int content, int listId, int position) {
         pick(activity, R.id.content_spinner, content);
         Spinner list = activity.findViewById(listId);
-        TestState.await(() -> list.getCount() > 1 && activity.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
-        pick(activity, listId, 1);
+        TestState.await(() -> list.getCount() > position && activity.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
+        pick(activity, listId, position);
         // what the idle countdown may have started already is set aside
         while (nextStarted() != null) ;
         activity.findViewById(R.id.play_btn).performClick();
@@ -216,6 +224,24 @@ public class SetPlaybackFragmentCloudTest {
         assertEquals("https://signage.example/slideshow/show-welcome?token=" + access, slideshow);
         assertEquals("slideshow", setting("group_"));
         assertEquals(200, status(slideshow));
+    }
+
+    @Test
+    public void aChosenPosterIsStillChosenWhenTheSettingsOpenAgain() throws IOException {
+        // the requests run on the main looper, so their answers come in one order, between frames
+        SchedulerProvider.io_2 = Schedulers.trampoline();
+        SettingActivity activity = signIn();
+        // the posters come sorted by name after the "please select" row: Fire Drill, Lunch Menu
+        assertTrue(choose(activity, 1, R.id.gocayin_poster_spinner, 2).contains("/poster-lunch/"));
+        controller.pause().stop().destroy();
+
+        SettingActivity again = open();
+        Spinner posters = again.findViewById(R.id.gocayin_poster_spinner);
+        TestState.await(() -> posters.getCount() > 2 && again.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
+        // the lists are read a second time once the account is in
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(2, posters.getSelectedItemPosition());
+        assertEquals("poster-lunch", setting("hostname"));
     }
 
     @Test
