@@ -113,10 +113,9 @@ public class GocayinLoginActivityTest {
             throw new RuntimeException(e);
         }
         assertEquals(200, confirm(code, EMAIL, PASSWORD));
-        for (int i = 0; i < 20 && !login.isFinishing(); i++) {
-            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-            TestState.await(() -> true);
-        }
+        // the next poll, within 5 s; its answer comes from the io thread
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        TestState.await(login::isFinishing);
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         Intent result = shadowOf(login).getResultIntent();

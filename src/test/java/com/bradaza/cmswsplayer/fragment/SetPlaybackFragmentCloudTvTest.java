@@ -104,10 +104,9 @@ public class SetPlaybackFragmentCloudTvTest {
                     + "&password=" + URLEncoder.encode(PASSWORD, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, form.getResponseCode());
-        for (int i = 0; i < 20 && !login.isFinishing(); i++) {
-            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-            TestState.await(() -> true);
-        }
+        // the next poll, within 5 s; its answer comes from the io thread
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        TestState.await(login::isFinishing);
         shadowOf(settings).receiveResult(loginIntent, Activity.RESULT_OK, shadowOf(login).getResultIntent());
         TestState.await(() -> EMAIL.equals(SettingSharePreManager.getValue("gocayin account", ""))
                 && settings.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
