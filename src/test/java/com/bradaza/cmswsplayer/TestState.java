@@ -24,6 +24,8 @@ public final class TestState {
         clear(NetWorkManager.class, "manager");
         clear(TrafficStatsManager.class, "trafficStatsManager");
         clear(com.bradaza.cmswsplayer.apiService.DropboxApiService.class, "instance");
+        // blankj keeps the first test's application, whose package manager then answers ActivityUtils.startActivity
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
         // ActivityUtils.startActivity starts from the top activity blankj tracks, which may be a past test's
         Class<?> tracker = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
         Field instance = tracker.getDeclaredField("INSTANCE"), list = tracker.getDeclaredField("mActivityList");
@@ -46,6 +48,23 @@ public final class TestState {
         }
         ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         assertTrue("no answer in time", answered);
+    }
+
+    /**
+     * Lets the main looper run what is due, without moving its clock, until the condition holds (15 s at most): for
+     * the timers' own threads and image loading, where the clock times what is shown.
+     */
+    public static void awaitInRealTime(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     private static void clear(Class<?> type, String name) throws Exception {

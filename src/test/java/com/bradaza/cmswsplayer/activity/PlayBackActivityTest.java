@@ -3,7 +3,6 @@ package com.bradaza.cmswsplayer.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -53,7 +52,6 @@ import java.util.List;
 import java.util.Calendar;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -102,7 +100,7 @@ public class PlayBackActivityTest {
         controllers.add(controller);
         MainActivity main = controller.get();
         View bar = main.findViewById(R.id.progress_bar);
-        await(() -> bar.getVisibility() != View.VISIBLE);
+        TestState.awaitInRealTime(() -> bar.getVisibility() != View.VISIBLE);
         main.findViewById(R.id.playback_btn).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayBackActivity.class.getName(), intent.getComponent().getClassName());
@@ -125,20 +123,6 @@ public class PlayBackActivityTest {
 
     private static int visibility(Activity activity, int id) {
         return activity.findViewById(id).getVisibility();
-    }
-
-    /** Runs the main looper until condition holds; the playback checks run on their own threads, every 10 s. */
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 
     private File file(String name, boolean image) throws Exception {
@@ -167,17 +151,17 @@ public class PlayBackActivityTest {
         String cmsPage = intent.getStringExtra("url");
         assertTrue(cmsPage, cmsPage.startsWith("http://" + host + "/edgePlayer/display?group=Lobby&user=admin&pass=admin123&host=lobby-tv&app=1&rot=90"));
         PlayBackActivity activity = play(intent);
-        await(() -> cmsPage.equals(loadedUrl(activity)));
+        TestState.awaitInRealTime(() -> cmsPage.equals(loadedUrl(activity)));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
 
         saveCms(host, "/meeting/display/", "room-board", 2);
         PlayBackActivity room = play(playFromStartScreen());
-        await(() -> ("http://" + host + "/meeting/display/room-board").equals(loadedUrl(room)));
+        TestState.awaitInRealTime(() -> ("http://" + host + "/meeting/display/room-board").equals(loadedUrl(room)));
 
         SettingSharePreManager.write("play model", 3);
         SettingSharePreManager.write("url", "http://" + host + "/pages/welcome.html");
         PlayBackActivity custom = play(playFromStartScreen());
-        await(() -> ("http://" + host + "/pages/welcome.html").equals(loadedUrl(custom)));
+        TestState.awaitInRealTime(() -> ("http://" + host + "/pages/welcome.html").equals(loadedUrl(custom)));
         assertEquals(View.VISIBLE, visibility(custom, R.id.web_view));
     }
 
@@ -191,7 +175,7 @@ public class PlayBackActivityTest {
         saveCms(host, "Showroom", "hall", 0);
         Intent intent = playFromStartScreen();
         PlayBackActivity activity = play(intent);
-        await(() -> intent.getStringExtra("url").equals(loadedUrl(activity)));
+        TestState.awaitInRealTime(() -> intent.getStringExtra("url").equals(loadedUrl(activity)));
         ShadowLooper.idleMainLooper();
         View layout = activity.findViewById(R.id.web_view_layout);
         assertEquals(270f, layout.getRotation(), 0f);
@@ -209,7 +193,7 @@ public class PlayBackActivityTest {
         PlayBackActivity activity = play(url);
 
         // the image (a downloaded file's plain path) shows for 3 s, then the video
-        await(() -> ((ImageView) activity.findViewById(R.id.img_view)).getDrawable() != null);
+        TestState.awaitInRealTime(() -> ((ImageView) activity.findViewById(R.id.img_view)).getDrawable() != null);
         assertEquals(View.GONE, visibility(activity, R.id.web_view));
         ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, visibility(activity, R.id.img_view));
@@ -230,7 +214,7 @@ public class PlayBackActivityTest {
 
         // once the source answers, the next check plays it again
         startCms(port);
-        await(() -> url.equals(loadedUrl(activity)));
+        TestState.awaitInRealTime(() -> url.equals(loadedUrl(activity)));
         assertEquals(View.VISIBLE, visibility(activity, R.id.web_view));
         assertEquals(View.GONE, visibility(activity, R.id.img_view));
     }
@@ -240,7 +224,7 @@ public class PlayBackActivityTest {
         SettingSharePreManager.write("play model", 3);
         DatabaseHelper.getInstance().insertMediaFile(file("only.png", true).getPath(), "only.png", 2);
         PlayBackActivity activity = play("http://127.0.0.1:" + freePort() + "/");
-        await(() -> visibility(activity, R.id.img_view) == View.VISIBLE);
+        TestState.awaitInRealTime(() -> visibility(activity, R.id.img_view) == View.VISIBLE);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
         assertEquals(View.VISIBLE, visibility(activity, R.id.img_view));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
@@ -258,7 +242,7 @@ public class PlayBackActivityTest {
         SettingSharePreManager.write("sync preload mode", true);
 
         PlayBackActivity activity = play(playFromStartScreen());
-        await(() -> LOCAL_PAGE.equals(loadedUrl(activity)));
+        TestState.awaitInRealTime(() -> LOCAL_PAGE.equals(loadedUrl(activity)));
         HttpURLConnection connection = (HttpURLConnection) new URL(LOCAL_PAGE).openConnection();
         assertEquals(200, connection.getResponseCode());
         try (InputStream in = connection.getInputStream()) {
@@ -267,7 +251,7 @@ public class PlayBackActivityTest {
 
         // 3 s later the storage use goes to the CMS server under the account saved for play mode 0
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        await(() -> CmsPlayer.storageReport(servers.get(0), "player-7") != null);
+        TestState.awaitInRealTime(() -> CmsPlayer.storageReport(servers.get(0), "player-7") != null);
         Map<String, String> report = CmsPlayer.storageReport(servers.get(0), "player-7");
         assertEquals("admin", report.get("user"));
         assertEquals("100.0", report.get("limit"));
@@ -319,18 +303,18 @@ public class PlayBackActivityTest {
             String page = "https://meetingpost.gocayin.com/display/room-orchid?access=" + tokens[0] + "&refresh=" + tokens[1];
             assertEquals(page, intent.getStringExtra("url"));
             PlayBackActivity activity = play(intent);
-            await(() -> page.equals(loadedUrl(activity)));
+            TestState.awaitInRealTime(() -> page.equals(loadedUrl(activity)));
             controllers.remove(controllers.size() - 1).pause().stop().destroy();
 
             // with the token expired, the player gets a new pair and plays the page with it
             SettingSharePreManager.write("gocayin expire_time", 0L);
             PlayBackActivity again = play(intent);
-            await(() -> !tokens[0].equals(Aes.decrypt(SettingSharePreManager.getValue("gocayin access_token", ""), "YOUR_AES_KEY_16B")));
+            TestState.awaitInRealTime(() -> !tokens[0].equals(Aes.decrypt(SettingSharePreManager.getValue("gocayin access_token", ""), "YOUR_AES_KEY_16B")));
             String access = Aes.decrypt(SettingSharePreManager.getValue("gocayin access_token", ""), "YOUR_AES_KEY_16B");
             String refresh = Aes.decrypt(SettingSharePreManager.getValue("gocayin refresh_token", ""), "YOUR_AES_KEY_16B");
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             String renewed = "https://board.vendor.example/display/room-orchid?access=" + access + "&refresh=" + refresh;
-            await(() -> renewed.equals(loadedUrl(again)));
+            TestState.awaitInRealTime(() -> renewed.equals(loadedUrl(again)));
         } finally {
             cloud.stop();
         }
@@ -342,7 +326,7 @@ public class PlayBackActivityTest {
         SettingSharePreManager.write("play model", 3);
         SettingSharePreManager.write("pin code", Aes.encrypt("1234", "YOUR_AES_KEY_16B"));
         PlayBackActivity activity = play(url);
-        await(() -> url.equals(loadedUrl(activity)));
+        TestState.awaitInRealTime(() -> url.equals(loadedUrl(activity)));
 
         // a wrong PIN keeps playing
         Intent setup = back(activity, 0);

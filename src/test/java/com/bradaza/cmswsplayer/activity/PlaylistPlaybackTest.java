@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudServer;
 
@@ -82,15 +81,6 @@ public class PlaylistPlaybackTest {
         return controller.get();
     }
 
-    /** Waits in real time, for the timer's thread and image loading, without moving the main looper's clock. */
-    private static void until(long millis, BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + millis; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void playsEachItemForItsDurationAndSkipsWithTheArrows() throws Exception {
         // an image for 2 s, then a video for 3 s, picked from the device
@@ -100,7 +90,7 @@ public class PlaylistPlaybackTest {
         ImageView image = activity.findViewById(R.id.img_view);
         View video = activity.findViewById(R.id.texture_view);
         // the first check for a connection runs at once, on the timer's thread
-        until(5000, () -> image.getVisibility() == View.VISIBLE && image.getDrawable() != null);
+        TestState.awaitInRealTime(() -> image.getVisibility() == View.VISIBLE && image.getDrawable() != null);
         assertEquals(View.GONE, activity.findViewById(R.id.web_view).getVisibility());
         ShadowLooper.idleMainLooper(1900, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, image.getVisibility());
@@ -126,7 +116,7 @@ public class PlaylistPlaybackTest {
         PlayBackActivity activity = play("Lobby Solo");
         // the item is dropped at the first check; the next one, 10 s later, finds nothing left to play
         String noContent = activity.getString(R.string.PLAYBACK_STRING3);
-        until(15000, () -> noContent.equals(ShadowToast.getTextOfLatestToast()));
+        TestState.awaitInRealTime(() -> noContent.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -134,6 +124,6 @@ public class PlaylistPlaybackTest {
         item(0, "Gate Pair", LocalMediaProvider.uri("deleted.png"), 3, 2, 2);
         item(1, "Gate Pair", LocalMediaProvider.add("pier.png"), 2, 2, 5);
         ImageView image = play("Gate Pair").findViewById(R.id.img_view);
-        until(5000, () -> image.getVisibility() == View.VISIBLE && image.getDrawable() != null);
+        TestState.awaitInRealTime(() -> image.getVisibility() == View.VISIBLE && image.getDrawable() != null);
     }
 }

@@ -1,6 +1,7 @@
 package com.bradaza.cmswsplayer.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,10 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.cloud.CloudServer;
 
-/** Play mode 1 on a TV: after the code sign-in, each content choice is picked on its row, saved and played. */
+/**
+ * Play mode 1 on a TV: sign-in with the code shown on the screen, confirmed on another device; then each content
+ * choice is picked on its row, saved and played.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class SetPlaybackFragmentCloudTvTest {
@@ -85,25 +89,36 @@ public class SetPlaybackFragmentCloudTvTest {
         return Aes.decrypt(SettingSharePreManager.getValue(key, ""), "YOUR_AES_KEY_16B");
     }
 
-    /** Signs in with the code shown on the TV, confirmed by the user on a second device. */
-    private static SettingActivity signIn() throws IOException {
+    /** Settings on the cloud service's row (focusing it loads play mode 1). */
+    private static SettingActivity openSettings() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         settings.findViewById(R.id.gocayin_tv).requestFocus();
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        return settings;
+    }
+
+    /** The user on a second device: sends the code shown on the TV with the account's email and password. */
+    private static int confirm(String code, String email, String password) throws IOException {
+        HttpURLConnection form = (HttpURLConnection) new URL("https://gocayin.com/device").openConnection();
+        form.setDoOutput(true);
+        try (OutputStream out = form.getOutputStream()) {
+            out.write(("code=" + code + "&email=" + URLEncoder.encode(email, StandardCharsets.UTF_8)
+                    + "&password=" + URLEncoder.encode(password, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
+        }
+        return form.getResponseCode();
+    }
+
+    /** Signs in with the code shown on the TV, confirmed by the user on a second device. */
+    private static SettingActivity signIn() throws IOException {
+        SettingActivity settings = openSettings();
         settings.findViewById(R.id.login_logout_btn).performClick();
         Intent loginIntent = shadowOf(settings).getNextStartedActivityForResult().intent;
         GocayinLoginActivity login = Robolectric.buildActivity(GocayinLoginActivity.class, loginIntent).setup().get();
         TextView userCode = login.findViewById(R.id.user_code_text);
         TestState.await(() -> userCode.getText().length() > 0);
 
-        HttpURLConnection form = (HttpURLConnection) new URL("https://gocayin.com/device").openConnection();
-        form.setDoOutput(true);
-        try (OutputStream out = form.getOutputStream()) {
-            out.write(("code=" + userCode.getText() + "&email=" + URLEncoder.encode(EMAIL, StandardCharsets.UTF_8)
-                    + "&password=" + URLEncoder.encode(PASSWORD, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, form.getResponseCode());
+        assertEquals(200, confirm(userCode.getText().toString(), EMAIL, PASSWORD));
         // the next poll, within 5 s; its answer comes from the io thread
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         TestState.await(login::isFinishing);
@@ -135,6 +150,53 @@ public class SetPlaybackFragmentCloudTvTest {
         TestState.await(() -> (play[0] = nextStarted()) != null);
         assertEquals(PlayBackActivity.class.getName(), play[0].getComponent().getClassName());
         return play[0].getStringExtra("url");
+    }
+
+    @Test
+    public void tvSignsInWithTheShownCode() throws IOException {
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.login_logout_btn).performClick();
+        Intent loginIntent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(GocayinLoginActivity.class.getName(), loginIntent.getComponent().getClassName());
+
+        GocayinLoginActivity login = Robolectric.buildActivity(GocayinLoginActivity.class, loginIntent).setup().get();
+        TextView userCode = login.findViewById(R.id.user_code_text);
+        TestState.await(() -> userCode.getText().length() > 0);
+        String firstCode = userCode.getText().toString();
+
+        // a new code replaces the shown one; a code never issued is refused, and so is a wrong password
+        login.findViewById(R.id.renew_code_btn).performClick();
+        TestState.await(() -> !userCode.getText().toString().equals(firstCode) && userCode.getText().length() > 0);
+        String code = userCode.getText().toString();
+        assertEquals(404, confirm(code.equals("AAAAAA") ? "BBBBBB" : "AAAAAA", EMAIL, PASSWORD));
+        assertEquals(403, confirm(code, EMAIL, "wrong"));
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertFalse(login.isFinishing());
+
+        // confirmed a moment later, as a person types it: the next poll hands the token back to the settings
+        try {
+            Thread.sleep(1500);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        assertEquals(200, confirm(code, EMAIL, PASSWORD));
+        // the next poll, within 5 s; its answer comes from the io thread
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        TestState.await(login::isFinishing);
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        Intent result = shadowOf(login).getResultIntent();
+        String token = result.getStringExtra("token");
+        assertFalse(token.isEmpty());
+
+        shadowOf(settings).receiveResult(loginIntent, Activity.RESULT_OK, result);
+        TestState.await(() -> EMAIL.equals(SettingSharePreManager.getValue("gocayin account", "")));
+
+        // the stored token is the one the other screens read: reopened settings sign in with it again
+        assertEquals(token, Aes.decrypt(SettingSharePreManager.getValue("gocayin access_token", ""), "YOUR_AES_KEY_16B"));
+        SettingSharePreManager.write("gocayin account", "");
+        openSettings();
+        TestState.await(() -> EMAIL.equals(SettingSharePreManager.getValue("gocayin account", "")));
     }
 
     @Test
