@@ -862,9 +862,9 @@ public class PlayBackActivity extends BaseActivity implements
         } catch (Exception e) {
             Debug.log("Exception: " + e.getMessage());
             contentList.remove(playlistIndex);
-            if (playlistIndex >= contentList.size()) {
-                playlistIndex = 0;
-            }
+            // The next item now stands at this index; step back so that setPlaylistIndex lands on
+            // it (and wraps to the start after the last).
+            playlistIndex--;
             // An empty list is left to the 10 s check, which drops playlist mode.
             if (!contentList.isEmpty()) {
                 playNextPlaylist();
@@ -929,11 +929,9 @@ public class PlayBackActivity extends BaseActivity implements
         } catch (Exception e) {
             Debug.log("Exception: " + e.getMessage());
             contentList.remove(playlistIndex);
-            // Removing the last element can leave the index past the end, so it wraps to the
-            // start.
-            if (playlistIndex >= contentList.size()) {
-                playlistIndex = 0;
-            }
+            // The next item now stands at this index; step back so that setPlaylistIndex lands on
+            // it (and wraps to the start after the last).
+            playlistIndex--;
             if (!contentList.isEmpty()) {
                 playNextPlaylist();
             }

@@ -17,6 +17,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -27,8 +29,11 @@ import javax.imageio.ImageIO;
  */
 public class LocalMediaProvider extends ContentProvider {
     public static final String AUTHORITY = "media.test";
+    /** The names whose bytes were read, in order (Glide reads on its own threads). */
+    public static final List<String> opened = new CopyOnWriteArrayList<>();
 
     public static void register() {
+        opened.clear();
         Robolectric.setupContentProvider(LocalMediaProvider.class, AUTHORITY);
     }
 
@@ -79,6 +84,7 @@ public class LocalMediaProvider extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        opened.add(uri.getLastPathSegment());
         return ParcelFileDescriptor.open(file(getContext(), uri.getLastPathSegment()), ParcelFileDescriptor.MODE_READ_ONLY);
     }
 

@@ -121,9 +121,12 @@ public class PlaylistPlaybackTest {
 
     @Test
     public void aTransitionWhoseFileIsGoneMovesOnToTheNextItem() throws Exception {
-        item(0, "Gate Pair", LocalMediaProvider.uri("deleted.png"), 3, 2, 2);
-        item(1, "Gate Pair", LocalMediaProvider.add("pier.png"), 2, 2, 5);
-        ImageView image = play("Gate Pair").findViewById(R.id.img_view);
+        item(0, "Gate Trio", LocalMediaProvider.uri("deleted.png"), 3, 2, 2);
+        item(1, "Gate Trio", LocalMediaProvider.add("gate-y.png"), 2, 2, 5);
+        item(2, "Gate Trio", LocalMediaProvider.add("gate-z.png"), 2, 2, 5);
+        ImageView image = play("Gate Trio").findViewById(R.id.img_view);
         TestState.awaitInRealTime(() -> image.getVisibility() == View.VISIBLE && image.getDrawable() != null);
+        // the item right after the gone one is the first to show
+        assertEquals("gate-y.png", LocalMediaProvider.opened.get(0));
     }
 }
