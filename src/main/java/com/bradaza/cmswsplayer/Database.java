@@ -77,12 +77,12 @@ public class Database extends SQLiteOpenHelper {
 	public void insertSetInfo(String ip, String username, String password,
 			String group, String hostname) {
 		/**
-		 * double every single quote in the text values
+		 * text values must not be null; ContentValues binds them as given
 		 */
-		username = username.replace("\'", "\'\'");
-		password = password.replace("\'", "\'\'");
-		group = group.replace("\'", "\'\'");
-		hostname = hostname.replace("\'", "\'\'");
+		username = username.toString();
+		password = password.toString();
+		group = group.toString();
+		hostname = hostname.toString();
 
 		ContentValues cv = new ContentValues();
 		cv.put(SETTING_IP, ip);
