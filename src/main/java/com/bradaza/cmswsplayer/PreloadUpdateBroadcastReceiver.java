@@ -147,6 +147,7 @@ public class PreloadUpdateBroadcastReceiver extends BroadcastReceiver {
         // target, or the cancel has no effect.
         pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, PreloadUpdateBroadcastReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         alarmManager.cancel(pendingIntent);
+        pendingIntent.cancel();
     }
 
     private static String logCalendarReadable(Calendar calendar) {
