@@ -201,10 +201,10 @@ public class FileStorageActivity extends BaseActivity implements PickiTCallbacks
                 androidx.appcompat.app.AlertDialog dialog = new MaterialAlertDialogBuilder(FileStorageActivity.this)
                         .setView(binding.getRoot()).show();
                 String fileName = viewModel._downloadedList().getValue().get(position).getName();
-                // This assumes the name contains a dot. lastIndexOf returning -1 makes substring
-                // throw. Example: "a.b.mp4" edits "a.b" and keeps ".mp4".
-                String name = fileName.substring(0, fileName.lastIndexOf("."));
-                String extension = fileName.substring(fileName.lastIndexOf("."));
+                // A name without a dot is edited whole and keeps no extension.
+                // Example: "a.b.mp4" edits "a.b" and keeps ".mp4".
+                String name = fileName.lastIndexOf(".") < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf("."));
+                String extension = fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf("."));
                 binding.nameEdit.setText(name);
                 binding.nameEdit.setSelection(name.length());
                 binding.save.setOnClickListener(v -> {
@@ -259,7 +259,7 @@ public class FileStorageActivity extends BaseActivity implements PickiTCallbacks
                 // extension is added back because only the base name was edited.
                 if (type == 12) {
                     String name = downloadData.getName();
-                    String extension = name.substring(name.lastIndexOf("."));
+                    String extension = name.lastIndexOf(".") < 0 ? "" : name.substring(name.lastIndexOf("."));
                     String resultName = data.getStringExtra("value");
                     viewModel.editFileName(downloadData, resultName + extension);
                     ((DownloadGridAdapter) binding.downloadedGrid.getAdapter()).notifyDataSetChanged();
@@ -360,9 +360,9 @@ public class FileStorageActivity extends BaseActivity implements PickiTCallbacks
         });
         viewModel._downloadedList().observe(this, data -> {
             Debug.log("update downloaded list");
-            // The downloaded and failed lists skip empty updates, unlike the downloading list, so
-            // their grids keep stale items once emptied.
-            if (!data.isEmpty()) adapterSuccess.setData(data);
+            // The downloaded and failed lists pass empty updates too, like the downloading list, so
+            // their grids clear once emptied.
+            adapterSuccess.setData(data);
         });
 
         DownloadGridAdapter adapterFail = new DownloadGridAdapter(this, this);
@@ -382,7 +382,7 @@ public class FileStorageActivity extends BaseActivity implements PickiTCallbacks
         });
         viewModel._downloadFailedList().observe(this, data -> {
             Debug.log("update download failed list");
-            if (!data.isEmpty()) adapterFail.setData(data);
+            adapterFail.setData(data);
         });
 
     }
@@ -392,7 +392,7 @@ public class FileStorageActivity extends BaseActivity implements PickiTCallbacks
         // must know which file to rename.
         downloadData = data;
         String fileName = data.getName();
-        String name = fileName.substring(0, fileName.lastIndexOf("."));
+        String name = fileName.lastIndexOf(".") < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf("."));
         Intent intent = new Intent(this, SetInfoActivity.class);
         intent.putExtra("type", 12);
         intent.putExtra("value", name);
