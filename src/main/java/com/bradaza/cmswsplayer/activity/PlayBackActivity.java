@@ -268,6 +268,13 @@ public class PlayBackActivity extends BaseActivity implements
                             // waiting from the previous tick's token check before a new one is
                             // subscribed.
                             handler.removeCallbacksAndMessages(null);
+                            // The default slideshow's pending image advance was on this handler
+                            // too, so an image being shown moves on again from here.
+                            handler.post(() -> {
+                                if (isPlayingDefaultContent && binding.imgView.getVisibility() == View.VISIBLE) {
+                                    playNextDefault();
+                                }
+                            });
                             Cursor cursor = DatabaseHelper.getInstance().getSetInfo(1);
                             // Only the first row of set-info 1 is read. With no row, it falls
                             // through to plain playback of the current URL.
@@ -566,6 +573,7 @@ public class PlayBackActivity extends BaseActivity implements
                 // A DNS failure during playlist playback clears the web layers and skips to the
                 // next item. Outside playlist mode the error is only logged.
                 if (error.getErrorCode() == ERROR_HOST_LOOKUP//-6
+                        && request.isForMainFrame()
                         && isPlayingPlaylist) {
                     binding.webView.setVisibility(View.GONE);
                     binding.webView.loadUrl("");
@@ -823,6 +831,9 @@ public class PlayBackActivity extends BaseActivity implements
                     mediaPlayer.setDataSource(this, contentUri);
                     mediaPlayer.prepareAsync(); // prepare async to not block main thread
                     handler.postDelayed(() -> {
+                        if (isPlayingTransitionAboveWebView) {
+                            isPlayingTransitionAboveWebView = false;
+                        }
                         binding.textureView.setVisibility(View.GONE);
                         binding.maskImgView.setVisibility(View.GONE);
                         mediaPlayer.reset();
