@@ -124,9 +124,9 @@ public class PlaylistContentActivity extends BaseActivity {
                                     // column is the same one queried as MediaStore's DISPLAY_NAME.
                                     // getColumnIndexOrThrow throws if the provider omits it.
                                     String name = cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME));
-                                    // Only the MIME type is tested here. A .mov reported under
-                                    // another video type shows the toast above but is still saved.
-                                    if (!mimeType.equals("video/quicktime")) {
+                                    // The same test as the refusal above, so a .mov reported under
+                                    // another MIME type is not saved either.
+                                    if (mimeType.startsWith("image/") || !(mimeType.equals("video/quicktime") || extension.equalsIgnoreCase("mov"))) {
                                         // Local files have no thumbnail, so an empty string is
                                         // passed. The Uri string is stored as the path and depends
                                         // on the persisted permission taken above.
