@@ -203,7 +203,7 @@ public class SetInfoActivity extends BaseActivity {
                 };
 
                 if (type == SET_TYPE_PWD) {
-                    binding.editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    binding.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else if (type == SET_TYPE_EVERY_MIN) {
                     binding.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                     // setFilters replaces any earlier filters, so this field gets only the range
