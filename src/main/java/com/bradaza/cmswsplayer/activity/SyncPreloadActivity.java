@@ -123,9 +123,13 @@ public class SyncPreloadActivity extends BaseActivity implements View.OnClickLis
 
             binding.everyTimeEditText.setOnEditorActionListener((tv, actionId, event) -> {
                 viewModel.setIsApplicable(true);
-                // A blank or non-numeric entry throws NumberFormatException here. Nothing catches
-                // it.
-                int value = Integer.parseInt(tv.getText().toString());
+                // A blank or non-numeric entry falls back to the current value for the active unit.
+                int value;
+                try {
+                    value = Integer.parseInt(tv.getText().toString());
+                } catch (NumberFormatException e) {
+                    value = viewModel._every().getValue() == 0 ? viewModel._freqMin().getValue() : viewModel._freqDay().getValue();
+                }
                 if(value < 1) value = 1;
                 // _every() is 0 for minutes, with a range of 1..1440 (one day), and otherwise
                 // days, with a range of 1..30.
@@ -199,9 +203,14 @@ public class SyncPreloadActivity extends BaseActivity implements View.OnClickLis
                 // value stays at "100".
                 if (viewModel._maxCapacityLimit().getValue()) {
                     viewModel.setIsApplicable(true);
-                    // Out-of-range input is clamped to 0..90. Text that is not a number throws,
-                    // the same as the frequency box.
-                    float value = Float.parseFloat(tv.getText().toString());
+                    // Out-of-range input is clamped to 0..90. Text that is not a number falls
+                    // back to the stored limit.
+                    float value;
+                    try {
+                        value = Float.parseFloat(tv.getText().toString());
+                    } catch (NumberFormatException e) {
+                        value = SettingSharePreManager.getValue("usage limit", 90f);
+                    }
                     if(value < 0f) value = 0f;
                     else if(value > 90f) value = 90f;
                     viewModel.usageLimit.setValue(String.valueOf(value));

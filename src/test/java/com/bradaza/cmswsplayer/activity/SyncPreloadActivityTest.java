@@ -14,6 +14,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -68,6 +70,12 @@ public class SyncPreloadActivityTest {
         PreloadDownloadServiceTest.signIn(cms, "admin", "admin123");
         SyncPreloadActivity activity = Robolectric.buildActivity(SyncPreloadActivity.class).setup().get();
         activity.findViewById(R.id.sync_preload_switch).performClick();
+        // a cleared frequency box takes back the frequency it had
+        EditText every = activity.findViewById(R.id.every_time_edit_text);
+        String frequency = every.getText().toString();
+        every.setText("");
+        every.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(frequency, every.getText().toString());
 
         // without the exact-alarm permission Apply only leads to the system setting
         activity.findViewById(R.id.apply_btn).performClick();
