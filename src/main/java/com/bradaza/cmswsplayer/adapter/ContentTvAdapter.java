@@ -65,9 +65,12 @@ public class ContentTvAdapter extends RecyclerView.Adapter<ContentTvAdapter.Data
 
     @SuppressLint("NotifyDataSetChanged")
     public void setPosition (int position) {
+        int previous = this.position;
         this.position = position;
-        // Only the new row is redrawn; the row that was checked before keeps its checked look
-        // until it is rebound.
+        // The row that was checked before and the new row are both redrawn.
+        if (previous != -1 && previous != position) {
+            notifyItemChanged(previous);
+        }
         notifyItemChanged(position);
     }
 
