@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,11 +66,16 @@ public class DownloadListAdapter extends ListAdapter<DownloadData, DownloadListA
             onClick.itemOnclick(holder.getAdapterPosition());
         });
 
-        // A fresh observer is added on every bind, so a recycled holder can still receive updates
-        // from an earlier item while the lifecycle owner is active.
-        data._downloadStatus().observe(lifecycleOwner, status -> {
+        // The observers from the previous bind are removed first, so a recycled holder only
+        // receives updates from its current item.
+        removeLoadObserver(holder);
+        if (holder.statusRemover != null) {
+            holder.statusRemover.run();
+        }
+        holder.statusRemover = observeRemovable(data._downloadStatus(), status -> {
             // Reset the shared widgets first so a recycled row keeps nothing from the status it
             // showed before.
+            removeLoadObserver(holder);
             holder.binding.downloadProgress.setVisibility(View.GONE);
             holder.binding.thumbnailImg.setImageDrawable(drawable);
             holder.binding.mask.setVisibility(View.GONE);
@@ -131,7 +138,7 @@ public class DownloadListAdapter extends ListAdapter<DownloadData, DownloadListA
                         notifyItemRemoved(holder.getAdapterPosition());
                     });
                     holder.binding.downloadProgress.setVisibility(View.VISIBLE);
-                    data._loadSize().observe(lifecycleOwner, integer -> {
+                    holder.loadRemover = observeRemovable(data._loadSize(), integer -> {
                         // The visibility check drops progress updates once another status has
                         // hidden the bar.
                         if (holder.binding.downloadProgress.getVisibility() == View.VISIBLE) {
@@ -174,9 +181,23 @@ public class DownloadListAdapter extends ListAdapter<DownloadData, DownloadListA
         return viewModel._downloadedList().getValue() == null ? 0 : viewModel._downloadedList().getValue().size();
     }
 
+    private <T> Runnable observeRemovable(LiveData<T> liveData, Observer<T> observer) {
+        liveData.observe(lifecycleOwner, observer);
+        return () -> liveData.removeObserver(observer);
+    }
+
+    private static void removeLoadObserver(DataHolder holder) {
+        if (holder.loadRemover != null) {
+            holder.loadRemover.run();
+            holder.loadRemover = null;
+        }
+    }
+
     public static class DataHolder extends RecyclerView.ViewHolder {
 
         ItemDownloadFileBinding binding;
+        Runnable statusRemover;
+        Runnable loadRemover;
 
         public DataHolder(ItemDownloadFileBinding v) {
             super(v.getRoot());
