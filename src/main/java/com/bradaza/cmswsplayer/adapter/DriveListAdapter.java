@@ -71,13 +71,15 @@ public class DriveListAdapter extends RecyclerView.Adapter<DriveListAdapter.Data
         holder.itemView.setOnClickListener(v -> {
             // The item is read again at click time from the current position, because the bound
             // position may be out of date.
-            DriveData newData = viewModel._fileList().getValue().get(holder.getAdapterPosition());
-            // Folder or file is decided by the data bound earlier, not by the item read again just
-            // above.
-            if(data.getType() == 0) { // 資料夾
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
+            DriveData newData = viewModel._fileList().getValue().get(pos);
+            // Folder or file is decided by the item read again just above, not by the data bound
+            // earlier.
+            if(newData.getType() == 0) { // 資料夾
                 viewModel.openFolder(newData.get_id(), newData.getName()); // 如果是folder就開啟
             } else {
-                viewModel.downloadFile(holder.getAdapterPosition(), v.getContext()); // 如果是影音跟image就下載
+                viewModel.downloadFile(pos, v.getContext()); // 如果是影音跟image就下載
             }
         });
     }
