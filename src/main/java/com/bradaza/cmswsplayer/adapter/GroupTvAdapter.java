@@ -65,9 +65,13 @@ public class GroupTvAdapter extends RecyclerView.Adapter<GroupTvAdapter.DataHold
     }
 
     public void setPosition(int position) {
+        int previous = this.position;
         this.position = position;
-        // Only the new row is refreshed, so the previously checked row keeps its checked look
-        // until it is bound again.
+        // Both the previously checked row and the new row are refreshed, so only one row
+        // keeps its checked look.
+        if (previous >= 0 && previous != position) {
+            notifyItemChanged(previous);
+        }
         notifyItemChanged(position);
     }
 
