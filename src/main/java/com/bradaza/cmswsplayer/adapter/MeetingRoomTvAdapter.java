@@ -100,11 +100,14 @@ public class MeetingRoomTvAdapter extends RecyclerView.Adapter<MeetingRoomTvAdap
     }
 
     /**
-     * Only the newly checked row is rebound; the previous row keeps showing its check until it is
-     * rebound.
+     * Both the previously checked row and the newly checked row are rebound.
      */
     public void setPosition(int position) {
+        int previous = this.position;
         this.position = position;
+        if (previous != -1 && previous != position) {
+            notifyItemChanged(previous);
+        }
         notifyItemChanged(position);
     }
 
