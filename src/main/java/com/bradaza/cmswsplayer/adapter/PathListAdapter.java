@@ -48,6 +48,7 @@ public class PathListAdapter extends RecyclerView.Adapter<PathListAdapter.DataHo
             }
         } else {
             holder.binding.icRoot.setVisibility(View.GONE);
+            holder.binding.pathTv.setVisibility(View.VISIBLE);
         }
 
         // The last crumb has no trailing slash, e.g. for three crumbs only index 2 hides it.
