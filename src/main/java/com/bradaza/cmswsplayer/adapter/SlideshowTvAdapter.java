@@ -86,10 +86,13 @@ public class SlideshowTvAdapter extends RecyclerView.Adapter<SlideshowTvAdapter.
     }
 
     /**
-     * Refreshes only the new row; the previously checked row keeps its mark until it is rebound.
+     * Refreshes the previously checked row and the new row.
      */
     public void setPosition(int position){
+        int oldPosition = this.position;
         this.position = position;
+        if(oldPosition != -1 && oldPosition != position)
+            notifyItemChanged(oldPosition);
         notifyItemChanged(position);
     }
 }
