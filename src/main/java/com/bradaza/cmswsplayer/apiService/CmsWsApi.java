@@ -10,14 +10,18 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Call;
@@ -36,11 +40,21 @@ public class CmsWsApi {
     private final TrustManager[] trustAllCerts = new TrustManager[] {
             new X509TrustManager() {
                 @Override
-                public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {}
+                public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {
+                    systemTrustManager().checkClientTrusted(chain, authType);
+                }
                 @Override
-                public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {}
+                public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {
+                    systemTrustManager().checkServerTrusted(chain, authType);
+                }
                 @Override
-                public X509Certificate[] getAcceptedIssuers() { return new X509Certificate[]{};}
+                public X509Certificate[] getAcceptedIssuers() {
+                    try {
+                        return systemTrustManager().getAcceptedIssuers();
+                    } catch (CertificateException e) {
+                        return new X509Certificate[]{};
+                    }
+                }
             }
     };
     private TrustManager trustManager;
@@ -198,6 +212,21 @@ public class CmsWsApi {
         }
     }
 
+    private static X509TrustManager systemTrustManager() throws CertificateException {
+        try {
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            for (TrustManager tm : tmf.getTrustManagers()) {
+                if (tm instanceof X509TrustManager) {
+                    return (X509TrustManager) tm;
+                }
+            }
+        } catch (NoSuchAlgorithmException | KeyStoreException e) {
+            throw new CertificateException(e);
+        }
+        throw new CertificateException("No system trust manager");
+    }
+
     private OkHttpClient getIgnoreClient() {
         try {
             final SSLContext sslContext = SSLContext.getInstance("SSL");
@@ -205,7 +234,7 @@ public class CmsWsApi {
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
             return new OkHttpClient().newBuilder()
                     .sslSocketFactory(sslSocketFactory, (X509TrustManager) trustAllCerts[0])
-                    .hostnameVerifier((hostname, session) -> true)
+                    .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
                     .build();
 
         } catch (NoSuchAlgorithmException | KeyManagementException e) {
