@@ -4,16 +4,7 @@ import com.bradaza.cmswsplayer.data.CwsRespData;
 
 import io.reactivex.Single;
 
-import java.security.KeyManagementException;
-import java.security.NoSuchAlgorithmException;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 import java.util.concurrent.TimeUnit;
-
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
@@ -45,7 +36,7 @@ public class CwsRepository {
      * placeholder.
      */
     public CwsRepository() {
-        this("http://localhost/", false);
+        this("http://localhost/");
     }
 
     /**
@@ -53,11 +44,11 @@ public class CwsRepository {
      * accepted for the callers but not needed by any request.
      */
     public CwsRepository(int protocol, String ip, String username, String password) {
-        this((protocol == 0 ? "http" : "https") + "://" + ip + "/", protocol != 0);
+        this((protocol == 0 ? "http" : "https") + "://" + ip + "/");
     }
 
-    private CwsRepository(String baseUrl, boolean https) {
-        OkHttpClient client = https ? getIgnoreClient() : getClient();
+    private CwsRepository(String baseUrl) {
+        OkHttpClient client = getClient();
         service = (new Retrofit.Builder())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -73,36 +64,6 @@ public class CwsRepository {
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
                 .build();
-    }
-
-    /* https client that accepts any certificate, as the other CMS-WS clients of the app do */
-    private OkHttpClient getIgnoreClient() {
-        final TrustManager[] trustAllCerts = new TrustManager[] {
-                new X509TrustManager() {
-                    @Override
-                    public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {}
-                    @Override
-                    public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {}
-                    @Override
-                    public X509Certificate[] getAcceptedIssuers() { return new X509Certificate[]{};}
-                }
-        };
-
-        try {
-            final SSLContext sslContext = SSLContext.getInstance("SSL");
-            sslContext.init(null, trustAllCerts, new java.security.SecureRandom());
-            final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            return new OkHttpClient().newBuilder()
-                    .sslSocketFactory(sslSocketFactory, (X509TrustManager) trustAllCerts[0])
-                    .hostnameVerifier((hostname, session) -> true)
-                    .connectTimeout(20, TimeUnit.SECONDS)
-                    .readTimeout(20, TimeUnit.SECONDS)
-                    .writeTimeout(20, TimeUnit.SECONDS)
-                    .build();
-        } catch (NoSuchAlgorithmException | KeyManagementException e) {
-            e.printStackTrace();
-            return getClient();
-        }
     }
 
     /* login as a connection test (test=1); the caller then deletes the session it gets */
