@@ -504,11 +504,18 @@ public class PreloadDownloadService extends Service {
                     return false;
                 }
 
+                //  下載檔案至 internal storage
+                try {
+                    savePreloadFileToInternalStorage(PreloadDownloadService.this.getApplication(), itemData.getFile());
+                } catch (IOException ex) {
+                    //  顯示 Toast (同步失敗)
+                    showToast(getString(R.string.PRELOAD_STRING26));
+                    stopDownloadTask(ERR_DATA_SETTING);
+                    return false;
+                }
+
                 //  增加至 preload_file TABLE
                 DatabaseHelper.getInstance().insertPreloadFile(cntType, itemData.getFile(), itemData.getSize(), itemData.getTime());
-
-                //  下載檔案至 internal storage
-                savePreloadFileToInternalStorage(PreloadDownloadService.this.getApplication(), itemData.getFile());
 
                 //  更新進度 progress = completed type number / total * 100 + completed file number / total * 100 / total type number
                 updateProgress(cntType * 100 / 7 + j * 100 / 7 / itemListDownload.size());
@@ -670,6 +677,10 @@ public class PreloadDownloadService extends Service {
                         stopDownloadTask(ERR_DATA_SETTING);
                     }
                 });
+            } else {
+                //  顯示 Toast (無網路)
+                showToast(getString(R.string.DIALOG_STRING5));
+                stopDownloadTask(ERR_STOP_SERVICE);
             }
             return preloadList;
         }
@@ -749,7 +760,12 @@ public class PreloadDownloadService extends Service {
             Request request = new Request.Builder().url(url).build();
             InputStream inputStream = null;
             try {
-                inputStream = client.newCall(request).execute().body().byteStream();
+                Response response = client.newCall(request).execute();
+                if (!response.isSuccessful()) {
+                    response.close();
+                    throw new IOException("HTTP " + response.code());
+                }
+                inputStream = response.body().byteStream();
 
                 //  Use a buffer to read and write the file efficiently
                 byte[] buffer = new byte[4096];
@@ -763,6 +779,7 @@ public class PreloadDownloadService extends Service {
                 outputStream.close();
             } catch (IOException e) {
                 Debug.log("IOException: " + e.getMessage());
+                throw e;
             } finally {
                 //  Close streams in the finally block to ensure they are properly released
                 if (inputStream != null) inputStream.close();
