@@ -249,6 +249,9 @@ public class PreloadScheduleService extends Service {
                         }
                     }
 
+                    if (shouldStop) {
+                        return;
+                    }
                     DatabaseHelper.getInstance().editPreloadCheck(timeStamp, lastModifiedTime1, timeStamp, 1);
                 }
             } else {
@@ -271,6 +274,9 @@ public class PreloadScheduleService extends Service {
                     }
                 }
 
+                if (shouldStop) {
+                    return;
+                }
                 DatabaseHelper.getInstance().insertPreloadCheck(timeStamp, lastModifiedTime1, timeStamp, 1);
             }
         }
@@ -334,6 +340,8 @@ public class PreloadScheduleService extends Service {
                     Debug.log("error: " + e.getMessage());
                     shouldStop = true;
                 }
+            } else {
+                shouldStop = true;
             }
             return lastModifiedTime[0];
         }
@@ -382,6 +390,7 @@ public class PreloadScheduleService extends Service {
                                         break;
 
                                     default:
+                                        shouldStop = true;
                                         break;
                                 }
                             }
@@ -392,6 +401,8 @@ public class PreloadScheduleService extends Service {
                                 shouldStop = true;
                             }
                         });
+            } else {
+                shouldStop = true;
             }
             return preloadFileList;
         }
@@ -470,9 +481,21 @@ public class PreloadScheduleService extends Service {
                         byte[] fileContent = response.body().bytes();
                         fos.write(fileContent);
                     }
+                } else {
+                    discardPreloadFile(fileUrl);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                discardPreloadFile(fileUrl);
+            }
+        }
+
+        private void discardPreloadFile(String fileUrl) {
+            shouldStop = true;
+            try {
+                DatabaseHelper.getInstance().deletePreloadFile(1, fileUrl);
+            } catch (Exception e) {
+                Debug.log("exception: " + e.getMessage());
             }
         }
 

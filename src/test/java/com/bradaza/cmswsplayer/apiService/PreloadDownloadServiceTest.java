@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
 
 import com.bradaza.cmswsplayer.DatabaseHelper;
 import com.bradaza.cmswsplayer.PreloadUpdateBroadcastReceiver;
@@ -183,6 +184,26 @@ public class PreloadDownloadServiceTest {
         assertEquals("/resource/Lobby/dessert.txt", rows.getString(rows.getColumnIndexOrThrow("file")));
         rows.close();
         assertTrue(read(new File(files, "schedule/Lobby.json")).contains("\"update\":2"));
+    }
+
+    @Test
+    public void scheduleCheckWhileOfflineKeepsWhatWasPreloaded() throws Exception {
+        signIn(cms, "admin", "admin123");
+        Application app = RuntimeEnvironment.getApplication();
+        NetWorkManager.getInstance().init(app);
+        new PreloadUpdateBroadcastReceiver().setAlarm(app);
+        fireAlarmAndSync();
+        File schedule = new File(app.getFilesDir(), "schedule/Lobby.json");
+        assertTrue(schedule.isFile());
+
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ServiceController<PreloadScheduleService> controller = Robolectric.buildService(PreloadScheduleService.class);
+        controller.create().startCommand(0, 1);
+        long deadline = System.currentTimeMillis() + 3_000;
+        while (schedule.exists() && System.currentTimeMillis() < deadline) Thread.sleep(25);
+        controller.destroy();
+        assertTrue(schedule.isFile());
+        assertTrue(DatabaseHelper.getInstance().getPreloadFileByType(1).moveToFirst());
     }
 
     @Test
