@@ -641,9 +641,9 @@ public class SetPlaybackFragment extends Fragment {
                 switch (roomRoomSet) {
                     case 0:
                         viewModel._meetingRoom().observe(getActivity(), meetingRoom -> {
-                            if (viewModel._roomList().getValue() != null) {
-                                // Only null is checked here, so an empty list or an index beyond
-                                // the list still reaches get.
+                            if (viewModel._roomList().getValue() != null && meetingRoom >= 0 && meetingRoom < viewModel._roomList().getValue().size()) {
+                                // The stored index is used only when it lies within the current
+                                // list, so an empty or shorter list saves nothing.
                                 viewModel.saveSingleField("hostname", viewModel._roomList().getValue().get(meetingRoom).getId1(), 2);
                             }
                         });
@@ -651,7 +651,7 @@ public class SetPlaybackFragment extends Fragment {
 
                     case 1:
                         viewModel._meetingRoom1().observe(getActivity(), meetingRoom -> {
-                            if (viewModel._roomSetList().getValue() != null) {
+                            if (viewModel._roomSetList().getValue() != null && meetingRoom >= 0 && meetingRoom < viewModel._roomSetList().getValue().size()) {
                                 viewModel.saveSingleField("hostname", viewModel._roomSetList().getValue().get(meetingRoom).getId1(), 2);
                             }
                         });
@@ -1517,7 +1517,7 @@ public class SetPlaybackFragment extends Fragment {
             // 僅在已連線時，才會更新
             if (viewModel._isConnected().getValue()) {
                 // 房間列表是否為空
-                if (viewModel._roomList().getValue() == null || viewModel._roomList().getValue().isEmpty()) {
+                if (viewModel._roomList().getValue() == null || position >= viewModel._roomList().getValue().size()) {
                     viewModel.room.setValue("");
                     return;
                 } else {
@@ -1532,7 +1532,7 @@ public class SetPlaybackFragment extends Fragment {
             // 僅在已連線時，才會更新
             if (viewModel._isConnected().getValue()) {
                 // 房間列表是否為空
-                if (viewModel._roomSetList().getValue() == null || viewModel._roomSetList().getValue().isEmpty()) {
+                if (viewModel._roomSetList().getValue() == null || position >= viewModel._roomSetList().getValue().size()) {
                     viewModel.roomSet.setValue("");
                     return;
                 } else {
