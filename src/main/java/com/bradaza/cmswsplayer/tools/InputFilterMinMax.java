@@ -30,7 +30,8 @@ public class InputFilterMinMax implements InputFilter {
                     return "";
                 }
             }
-            float input = Float.valueOf(dest.toString() + source.toString());
+            String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+            float input = Float.valueOf(result);
             if (isInRange(min, max, input))
                 return null;
         } catch (Exception nfe) {
