@@ -70,7 +70,7 @@ public class NetWorkManager {
             }
         } catch (InterruptedIOException ie) {
             Debug.log("error: " + ie.getMessage());
-            result = true;
+            result = false;
         } catch (Exception e) {
             Debug.log("error: " + e.getMessage());
             result = false;
