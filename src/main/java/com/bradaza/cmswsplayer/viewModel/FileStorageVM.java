@@ -180,8 +180,8 @@ public class FileStorageVM extends AndroidViewModel {
 
             } while (cursor.moveToNext());
         }
-        // For the downloading list, a non-empty result with no item at status 1 is read again
-        // immediately, until some entry has started downloading. Only then is the list published.
+        // For the downloading list, a non-empty result with no item at status 1 is read again a
+        // second later, until some entry has started downloading. Only then is the list published.
         if (type == 2) {
             boolean downloading = false;
             if (!dataArray.isEmpty()) {
@@ -194,7 +194,7 @@ public class FileStorageVM extends AndroidViewModel {
             }
            // 有項目但尚未開始下載時重新讀取
            if(!dataArray.isEmpty() && !downloading){
-               getDownloadFileList(GET_lIST_TYPE_DOWNLOADING);
+               handler.postDelayed(() -> getDownloadFileList(GET_lIST_TYPE_DOWNLOADING), 1000);
            }else{
                downloadingList.setValue(dataArray);
            }
@@ -283,6 +283,7 @@ public class FileStorageVM extends AndroidViewModel {
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                loading.postValue(false);
             }
         });
         thread.start();
