@@ -483,9 +483,11 @@ public class PlaylistContentVM extends AndroidViewModel {
                 || selectContent.getValue().equals(getApplication().getString(R.string.PLAYLIST_STRING23))
                 ? -19 : 0);
 
-        // The total always includes hours and minutes, even for a transition, which saves only its
-        // seconds.
-        int duration = durationSec.getValue() + (durationMin.getValue() * 60) + (durationHr.getValue() * 3600);
+        // A transition counts only its seconds, matching what it saves; other types also include
+        // hours and minutes.
+        int duration = selectType.getValue() == PlaylistContentData.ContentSource.LOCAL_TRANSITION.ordinal()
+                ? durationSec.getValue()
+                : durationSec.getValue() + (durationMin.getValue() * 60) + (durationHr.getValue() * 3600);
         // Cloud content needs at least 30 seconds (-22); anything else only needs a non-zero
         // duration (-23). When the type is unset (-1), the non-cloud rule applies.
         if (contentSource.getValue() == 0){  //表示雲端的Content
