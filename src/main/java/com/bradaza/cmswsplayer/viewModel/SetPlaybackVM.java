@@ -1219,7 +1219,7 @@ public class SetPlaybackVM extends AndroidViewModel {
                 int rotation = 0;
                 cwsUrl.setValue(String.format(Locale.US, "%s://%s/edgePlayer/display?group=%s&user=%s&pass=%s&host=%s&app=1&rot=%d",
                         protocolStr, ip1,
-                        group1, u, p, id1, rotation));
+                        Uri.encode(group1), Uri.encode(u), Uri.encode(p), Uri.encode(id1), rotation));
                 if (Objects.requireNonNull(SettingSharePreManager.getValue("browser", "")).isEmpty()) {
                     cwsUrl.setValue(cwsUrl.getValue() + "&android=" + Build.VERSION.SDK_INT);
                 }
@@ -1774,9 +1774,12 @@ public class SetPlaybackVM extends AndroidViewModel {
                             }
                         });
             } else if (m == 4) {
+                showProgressbar.setValue(false);
                 if (!isConnected.getValue()) {
                     isConnected.setValue(true);
                 }
+            } else {
+                showProgressbar.setValue(false);
             }
         } else {
             showDialog.setValue(-4);

@@ -121,7 +121,7 @@ public class SetInfoActivityTest {
         waitFor(() -> (play[0] = shadowOf(settings).getNextStartedActivity()) != null);
         assertEquals(PlayBackActivity.class.getName(), play[0].getComponent().getClassName());
         assertTrue(play[0].getStringExtra("url"), play[0].getStringExtra("url").startsWith("http://127.0.0.1:" + cms.port()
-                + "/edgePlayer/display?group=Meeting Rooms&user=admin&pass=admin123&host=meeting-tv"));
+                + "/edgePlayer/display?group=Meeting%20Rooms&user=admin&pass=admin123&host=meeting-tv"));
         assertEquals(0, (int) SettingSharePreManager.getValue("play model", -1));
     }
 
