@@ -3,6 +3,7 @@ package com.bradaza.cmswsplayer.viewModel;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
@@ -91,7 +92,7 @@ public class MainVM extends AndroidViewModel {
                     password = Aes.decrypt(cursor.getString(cursor.getColumnIndexOrThrow("password")), "YOUR_AES_KEY_16B");
                     username = cursor.getString(cursor.getColumnIndexOrThrow("username"));
                     protocol = cursor.getInt(cursor.getColumnIndexOrThrow("protocol")) == 0 ? "http" : "https";
-                    msg = String.format("%s://%s/edgePlayer/display?group=%s&user=%s&pass=%s&host=%s&app=1&rot=%d", protocol, ip, group_, username, password, hostname, degree);
+                    msg = String.format("%s://%s/edgePlayer/display?group=%s&user=%s&pass=%s&host=%s&app=1&rot=%d", protocol, ip, Uri.encode(group_), Uri.encode(username), Uri.encode(password), Uri.encode(hostname), degree);
                     if(SettingSharePreManager.getValue("browser", "").isEmpty()){
                         //未指定瀏覽器時附加Android版本
                         msg += ("&android=" + Build.VERSION.SDK_INT);
