@@ -5,17 +5,7 @@ import com.bradaza.cmswsplayer.tools.Debug;
 
 import io.reactivex.Single;
 
-import java.security.KeyManagementException;
-import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 import java.util.concurrent.TimeUnit;
-
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -31,7 +21,7 @@ public class GoCayinRepository {
 
     public GoCayinRepository(String baseUrl, String auth) {
         interceptor = auth != null ? new BaseInterceptor(auth) : new BaseInterceptor();
-        OkHttpClient client = getIgnoreClient();
+        OkHttpClient client = getClient();
         service = (new Retrofit.Builder())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -41,42 +31,13 @@ public class GoCayinRepository {
                 .create(GoCayinService.class);
     }
 
-    private OkHttpClient getIgnoreClient() {
-        final TrustManager[] trustAllCerts = new TrustManager[] {
-                new X509TrustManager() {
-                    @Override
-                    public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {}
-                    @Override
-                    public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {}
-                    @Override
-                    public X509Certificate[] getAcceptedIssuers() { return new X509Certificate[]{};}
-                }
-        };
-
-        try {
-            final SSLContext sslContext = SSLContext.getInstance("SSL");
-            sslContext.init(null, trustAllCerts, new java.security.SecureRandom());
-            final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            return new OkHttpClient().newBuilder()
-                    .sslSocketFactory(sslSocketFactory, (X509TrustManager) trustAllCerts[0])
-                    .hostnameVerifier((hostname, session) -> true)
-                    .addInterceptor(interceptor)
-                    .connectTimeout(20, TimeUnit.SECONDS)
-                    .readTimeout(20, TimeUnit.SECONDS)
-                    .writeTimeout(20, TimeUnit.SECONDS)
-                    .build()
-                    ;
-
-        } catch (NoSuchAlgorithmException | KeyManagementException e) {
-            e.printStackTrace();
-            return new OkHttpClient.Builder()
-                    .addInterceptor(interceptor)
-                    .connectTimeout(20, TimeUnit.SECONDS)
-                    .readTimeout(20, TimeUnit.SECONDS)
-                    .writeTimeout(20, TimeUnit.SECONDS)
-                    .build();
-        }
-
+    private OkHttpClient getClient() {
+        return new OkHttpClient.Builder()
+                .addInterceptor(interceptor)
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .build();
     }
 
     public Single<GoCayinRespData.LoginData> getLoginUrl(String clientId, String redirectUrl,
