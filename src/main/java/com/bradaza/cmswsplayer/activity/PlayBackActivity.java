@@ -212,10 +212,10 @@ public class PlayBackActivity extends BaseActivity implements
         } else {
             if (syncPreloadModeIsOn) {
                 //set the Sync Preload alarm
-                PreloadUpdateBroadcastReceiver PreloadUpdateBroadcastReceiver = new PreloadUpdateBroadcastReceiver();
-                if (!PreloadUpdateBroadcastReceiver.isAlarmSet(this)) {
+                PreloadUpdateBroadcastReceiver preloadUpdateBroadcastReceiver = new PreloadUpdateBroadcastReceiver();
+                if (!preloadUpdateBroadcastReceiver.isAlarmSet(this)) {
                     SettingSharePreManager.write("is first alarm", true);
-                    PreloadUpdateBroadcastReceiver.setAlarm(this);
+                    preloadUpdateBroadcastReceiver.setAlarm(this);
                 }
                 //start service
                 startService(new Intent(this, PreloadScheduleService.class));
