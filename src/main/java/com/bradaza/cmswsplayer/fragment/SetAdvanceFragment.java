@@ -467,7 +467,7 @@ public class SetAdvanceFragment extends Fragment implements DefaultFileAdapter.O
      * null.
      */
     private void setStorageProgressBar(View view) {
-        FileStorageProgressBar progressbar = (FileStorageProgressBar) view.findViewById(R.id.storage_pgb);
+        FileStorageProgressBar progressbar = view.findViewById(R.id.storage_pgb);
         progressbar.setViews(new float[]{viewModel._systemPercentage().getValue(),
                         viewModel._mediaFilePercentage().getValue(),
                         viewModel._preloadFilePercentage().getValue()
