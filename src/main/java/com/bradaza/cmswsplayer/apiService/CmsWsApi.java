@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class CmsWsApi {
     private Handler handler;
     private String protocol;
-    private final TrustManager[] trustAllCerts = new TrustManager[] {
+    private final TrustManager[] systemTrustCerts = new TrustManager[] {
             new X509TrustManager() {
                 @Override
                 public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {
@@ -65,7 +65,7 @@ public class CmsWsApi {
     }
 
     public void login(String ip, String username, String password, String group, String host) {
-        OkHttpClient client = protocol.equals("https") ? getIgnoreClient() : new OkHttpClient();
+        OkHttpClient client = protocol.equals("https") ? getHttpsClient() : new OkHttpClient();
         FormBody body = (new FormBody.Builder()).build();
         Request request = new Request.Builder()
                 .url(String.format("%s://%s/edgePlayer/login?user=%s&pass=%s&group=%s&host=%s&test=1", protocol, ip,
@@ -137,7 +137,7 @@ public class CmsWsApi {
     }
 
     public void getMeetingRoom(String hostname, String username, String password) {
-        OkHttpClient client = protocol.equals("https") ? getIgnoreClient() : new OkHttpClient();
+        OkHttpClient client = protocol.equals("https") ? getHttpsClient() : new OkHttpClient();
         Request request = new Request.Builder()
                 .url(String.format("%s://%s/meeting/api/smp/room?username=%s&password=%s", protocol, hostname,
                         encode(username), encode(password)))
@@ -181,7 +181,7 @@ public class CmsWsApi {
     }
 
     private void deleteAPI(String ip, String session) {
-        OkHttpClient client = protocol.equals("https") ? getIgnoreClient() : new OkHttpClient();
+        OkHttpClient client = protocol.equals("https") ? getHttpsClient() : new OkHttpClient();
         FormBody body = (new FormBody.Builder()).build();
         Request request = new Request.Builder()
                 .url(String.format("%s://%s/edgePlayer/v1.0/%s", protocol, ip, session))
@@ -227,13 +227,13 @@ public class CmsWsApi {
         throw new CertificateException("No system trust manager");
     }
 
-    private OkHttpClient getIgnoreClient() {
+    private OkHttpClient getHttpsClient() {
         try {
             final SSLContext sslContext = SSLContext.getInstance("SSL");
-            sslContext.init(null, trustAllCerts, new java.security.SecureRandom());
+            sslContext.init(null, systemTrustCerts, new java.security.SecureRandom());
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
             return new OkHttpClient().newBuilder()
-                    .sslSocketFactory(sslSocketFactory, (X509TrustManager) trustAllCerts[0])
+                    .sslSocketFactory(sslSocketFactory, (X509TrustManager) systemTrustCerts[0])
                     .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
                     .build();
 
