@@ -285,13 +285,13 @@ public class MyBottomSheet extends BottomSheetDialogFragment {
                         if (data != null) {
                             int type = data.getIntExtra("type", 0);
                             switch (type) {
-                                case 1 -> viewModel.setProtocol(data.getIntExtra("value", 0));
-                                case 2 -> viewModel.setIp(data.getStringExtra("value"));
-                                case 3 ->
+                                case SetInfoActivity.SET_TYPE_PROTOCOL -> viewModel.setProtocol(data.getIntExtra("value", 0));
+                                case SetInfoActivity.SET_TYPE_IP -> viewModel.setIp(data.getStringExtra("value"));
+                                case SetInfoActivity.SET_TYPE_USER ->
                                     viewModel.setUsername(data.getStringExtra("value"));
-                                case 4 ->
+                                case SetInfoActivity.SET_TYPE_PWD ->
                                     viewModel.setPassword(data.getStringExtra("value"));
-                                case 22 ->
+                                case SetInfoActivity.SET_TYPE_CMS_LOGIN_GROUP ->
                                     viewModel.setGroup(data.getStringExtra("value"));
                             }
                         }
@@ -302,27 +302,27 @@ public class MyBottomSheet extends BottomSheetDialogFragment {
         // before it launches.
         Intent intent = new Intent(getActivity(), SetInfoActivity.class);
         binding.protocolText.setOnClickListener(v -> {
-            intent.putExtra("type", 1);
+            intent.putExtra("type", SetInfoActivity.SET_TYPE_PROTOCOL);
             intent.putExtra("value", viewModel._protocol().getValue());
             setInfoLauncher.launch(intent);
         });
         binding.ipText.setOnClickListener(view -> {
-            intent.putExtra("type", 2);
+            intent.putExtra("type", SetInfoActivity.SET_TYPE_IP);
             intent.putExtra("value", viewModel._ip().getValue());
             setInfoLauncher.launch(intent);
         });
         binding.usernameText.setOnClickListener(view -> {
-            intent.putExtra("type", 3);
+            intent.putExtra("type", SetInfoActivity.SET_TYPE_USER);
             intent.putExtra("value", viewModel._username().getValue());
             setInfoLauncher.launch(intent);
         });
         binding.pwdText.setOnClickListener(view -> {
-            intent.putExtra("type", 4);
+            intent.putExtra("type", SetInfoActivity.SET_TYPE_PWD);
             intent.putExtra("value", viewModel._password().getValue());
             setInfoLauncher.launch(intent);
         });
         binding.groupText.setOnClickListener(view -> {
-            intent.putExtra("type", 22);
+            intent.putExtra("type", SetInfoActivity.SET_TYPE_CMS_LOGIN_GROUP);
             intent.putExtra("value", viewModel._group().getValue());
             setInfoLauncher.launch(intent);
         });

@@ -257,7 +257,7 @@ public class FileStorageActivity extends BaseActivity implements PickiTCallbacks
                 int type = data.getIntExtra("type", 0);
                 // 12 is the same type value reName sends to SetInfoActivity. The original
                 // extension is added back because only the base name was edited.
-                if (type == 12) {
+                if (type == SetInfoActivity.SET_TYPE_RENAME) {
                     String name = downloadData.getName();
                     String extension = name.lastIndexOf(".") < 0 ? "" : name.substring(name.lastIndexOf("."));
                     String resultName = data.getStringExtra("value");
@@ -394,7 +394,7 @@ public class FileStorageActivity extends BaseActivity implements PickiTCallbacks
         String fileName = data.getName();
         String name = fileName.lastIndexOf(".") < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf("."));
         Intent intent = new Intent(this, SetInfoActivity.class);
-        intent.putExtra("type", 12);
+        intent.putExtra("type", SetInfoActivity.SET_TYPE_RENAME);
         intent.putExtra("value", name);
         launcher.launch(intent);
     }

@@ -318,14 +318,14 @@ public class PlaylistContentActivity extends BaseActivity {
                 if (returnIntent == null) return;
                 int returnType = returnIntent.getIntExtra("type", 0);
                 switch (returnType) {
-                    case 3:
+                    case SetDetailActivity.SET_TYPE_CONTENT_SOURCE:
                         int source = returnIntent.getIntExtra("value", 0);
                         // A new source clears earlier selections before it is applied, so a type
                         // or content from the old source is not kept.
                         viewModel.initSelection();
                         viewModel.setContentSource(source);
                         break;
-                    case 4:
+                    case SetDetailActivity.SET_TYPE_SELECT_TYPE:
                         int typeValue = returnIntent.getIntExtra("value", 0);
                         // The order 0 to 3 here must match the option order SetDetailActivity
                         // returns for type 4.
@@ -345,7 +345,7 @@ public class PlaylistContentActivity extends BaseActivity {
                         }
                         viewModel.formatDuration();
                         break;
-                    case 5:
+                    case SetDetailActivity.SET_TYPE_DURATION:
                         int durationValue = returnIntent.getIntExtra("value", 0);
                         // Converts total seconds back to fields. Example: 3725 gives 1 h, 2 min, 5
                         // s.
@@ -357,7 +357,7 @@ public class PlaylistContentActivity extends BaseActivity {
                         viewModel.durationSec.setValue(durationSec);
                         viewModel.formatDuration();
                         break;
-                    case 6:
+                    case SetDetailActivity.SET_TYPE_SELECT_CONTENT:
                         int selectSource = returnIntent.getIntExtra("value", 0);
                         // The index refers to the list that was sent out as the "value" extra. It
                         // must still match _contentList when the result arrives.
@@ -379,13 +379,13 @@ public class PlaylistContentActivity extends BaseActivity {
         // the next launch overwrites them.
         Intent intent = new Intent(PlaylistContentActivity.this, SetDetailActivity.class);
         binding.contentSourceText.setOnClickListener(v -> {
-            intent.putExtra("type", 3);
+            intent.putExtra("type", SetDetailActivity.SET_TYPE_CONTENT_SOURCE);
             intent.putExtra("value", viewModel._contentSource().getValue());
             launcher.launch(intent);
         });
         binding.selectTypeText.setOnClickListener(v -> {
             if (viewModel._contentSource().getValue() != -1) {
-                intent.putExtra("type", 4);
+                intent.putExtra("type", SetDetailActivity.SET_TYPE_SELECT_TYPE);
                 intent.putExtra("default", viewModel._contentSource().getValue());
                 intent.putExtra("value", viewModel.selectType.getValue());
                 launcher.launch(intent);
@@ -397,7 +397,7 @@ public class PlaylistContentActivity extends BaseActivity {
                 // Source 0 picks from the fetched GO CAYIN list in SetDetailActivity. Source 1
                 // opens the system file picker.
                 if (viewModel._contentSource().getValue() == 0) {
-                    intent.putExtra("type", 6);
+                    intent.putExtra("type", SetDetailActivity.SET_TYPE_SELECT_CONTENT);
                     intent.putExtra("value", viewModel._contentList().getValue());
                     intent.putExtra("default", viewModel.selectContent.getValue());
                     launcher.launch(intent);
@@ -409,7 +409,7 @@ public class PlaylistContentActivity extends BaseActivity {
             else Toast.makeText(PlaylistContentActivity.this, R.string.PLAYLIST_STRING31, Toast.LENGTH_SHORT).show();
         });
         binding.durationText.setOnClickListener(v -> {
-            intent.putExtra("type", 5);
+            intent.putExtra("type", SetDetailActivity.SET_TYPE_DURATION);
             intent.putExtra("default", viewModel.selectType.getValue());
             intent.putExtra("value", viewModel.durationHr.getValue() * 3600 + viewModel.durationMin.getValue() * 60 + viewModel.durationSec.getValue());
             launcher.launch(intent);

@@ -521,13 +521,13 @@ public class SyncPreloadActivity extends BaseActivity implements View.OnClickLis
                 String text;
                 // result types: 18 check frequency, 19 minutes, 20 days, 14 start time, 21 usage limit
                 switch (type) {
-                    case 18:
+                    case SetInfoActivity.SET_TYPE_EVERY:
                         // Type 18 returns an int, the unit position. The other types return
                         // strings. An empty string leaves the field unchanged.
                         int value = intent.getIntExtra("value", 0);
                         viewModel.setEveryPosition(value);
                         break;
-                    case 19:
+                    case SetInfoActivity.SET_TYPE_EVERY_MIN:
                         text = intent.getStringExtra("value");
                         if(text != null && text.length() > 0) {
                             // The text is parsed without a range check, so the returned value is
@@ -536,20 +536,20 @@ public class SyncPreloadActivity extends BaseActivity implements View.OnClickLis
                             viewModel.setFreqMin(value);
                         }
                         break;
-                    case 20:
+                    case SetInfoActivity.SET_TYPE_EVERY_DAY:
                         text = intent.getStringExtra("value");
                         if(text != null && text.length() > 0) {
                             value = Integer.parseInt(text);
                             viewModel.setFreqDay(value);
                         }
                         break;
-                    case 14:
+                    case SetInfoActivity.SET_TYPE_EVERY_START_TIME:
                         text = intent.getStringExtra("value");
                         if(text != null && text.length() > 0) {
                             viewModel.setStartTime(text);
                         }
                         break;
-                    case 21:
+                    case SetInfoActivity.SET_TYPE_MAX_CAPACITY:
                         text = intent.getStringExtra("value");
                         if(text != null && text.length() > 0) {
                             viewModel.usageLimit.setValue(text);
@@ -652,31 +652,31 @@ public class SyncPreloadActivity extends BaseActivity implements View.OnClickLis
         Intent intent = new Intent(this, SetInfoActivity.class);
         binding.everyText.setOnClickListener(view -> {
             viewModel.setIsApplicable(true);
-            intent.putExtra("type", 18);
+            intent.putExtra("type", SetInfoActivity.SET_TYPE_EVERY);
             intent.putExtra("value", viewModel._every().getValue());
             activityResultLauncher.launch(intent);
         });
         binding.timeText.setOnClickListener(view -> {
             viewModel.setIsApplicable(true);
             if(viewModel._every().getValue() == 0) {
-                intent.putExtra("type", 19);
+                intent.putExtra("type", SetInfoActivity.SET_TYPE_EVERY_MIN);
                 intent.putExtra("value", String.valueOf(viewModel._freqMin().getValue()));
             }
             else {
-                intent.putExtra("type", 20);
+                intent.putExtra("type", SetInfoActivity.SET_TYPE_EVERY_DAY);
                 intent.putExtra("value", String.valueOf(viewModel._freqDay().getValue()));
             }
             activityResultLauncher.launch(intent);
         });
         binding.startTimeText.setOnClickListener(view -> {
             viewModel.setIsApplicable(true);
-            intent.putExtra("type", 14);
+            intent.putExtra("type", SetInfoActivity.SET_TYPE_EVERY_START_TIME);
             intent.putExtra("value", viewModel._startTime().getValue());
             activityResultLauncher.launch(intent);
         });
         binding.usageLimitText.setOnClickListener(view -> {
             viewModel.setIsApplicable(true);
-            intent.putExtra("type", 21);
+            intent.putExtra("type", SetInfoActivity.SET_TYPE_MAX_CAPACITY);
             intent.putExtra("value", viewModel.usageLimit.getValue());
             activityResultLauncher.launch(intent);
         });

@@ -233,10 +233,10 @@ public class SetAdvanceFragment extends Fragment implements DefaultFileAdapter.O
                     if (result.getResultCode() == Activity.RESULT_OK) {
                         Intent data = result.getData();
                         if (data == null) return;
-                        // The type codes 9, 10 and 11 must match the ones put into the request
-                        // intents below. Any other type is ignored.
+                        // The type codes must match the ones put into the request intents below.
+                        // Any other type is ignored.
                         switch (data.getIntExtra("type", 0)) {
-                            case 9:
+                            case SetInfoActivity.SET_TYPE_BROWSER:
                                 //type browser
                                 int browser = data.getIntExtra("value", 0);
                                 // The returned index is used directly on appNameArray and
@@ -261,7 +261,7 @@ public class SetAdvanceFragment extends Fragment implements DefaultFileAdapter.O
                                     }
                                 }
                                 break;
-                            case 10:
+                            case SetInfoActivity.SET_TYPE_DISPLAY:
                                 //type display
                                 int display = data.getIntExtra("value", 0);
                                 // Any non-default display clears the browser choice, both in the
@@ -273,7 +273,7 @@ public class SetAdvanceFragment extends Fragment implements DefaultFileAdapter.O
                                 viewModel.setDisplayPosition(display);
                                 viewModel.saveSetting("display", display);
                                 break;
-                            case 11:
+                            case SetInfoActivity.SET_TYPE_AUTO_LUNCH:
                                 //type auto launch
                                 int position = data.getIntExtra("value", 0);
                                 // The dialog lists "on" at index 0 and "off" at index 1, matching
@@ -338,7 +338,7 @@ public class SetAdvanceFragment extends Fragment implements DefaultFileAdapter.O
         });
 
         binding.browserText.setOnClickListener(view -> {
-            intent.putExtra("type", 9);
+            intent.putExtra("type", SetInfoActivity.SET_TYPE_BROWSER);
             intent.putExtra("value", appNameArray);
             intent.putExtra("default", viewModel._browserPosition().getValue());
             launchForTV.launch(intent);
@@ -349,7 +349,7 @@ public class SetAdvanceFragment extends Fragment implements DefaultFileAdapter.O
         });
 
         binding.displayText.setOnClickListener(view -> {
-            intent.putExtra("type", 10);
+            intent.putExtra("type", SetInfoActivity.SET_TYPE_DISPLAY);
             intent.putExtra("value", getResources().getStringArray(R.array.display_array));
             intent.putExtra("default", viewModel._display().getValue());
             launchForTV.launch(intent);
@@ -359,7 +359,7 @@ public class SetAdvanceFragment extends Fragment implements DefaultFileAdapter.O
             //有設定權限的話
             if (Settings.canDrawOverlays(getActivity())) {
                 String[] array = {getString(R.string.SETTING_STRING55), getString(R.string.SETTING_STRING56)};
-                intent.putExtra("type", 11);
+                intent.putExtra("type", SetInfoActivity.SET_TYPE_AUTO_LUNCH);
                 intent.putExtra("value", array);
                 // The switch state is mapped to the dialog index: true becomes 0 and false becomes
                 // 1.

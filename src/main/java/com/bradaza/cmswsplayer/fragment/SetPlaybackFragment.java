@@ -929,31 +929,31 @@ public class SetPlaybackFragment extends Fragment {
                             int type = data.getIntExtra("type", 0);
 
                             switch (type) {
-                                case 1: // 協議
+                                case SetInfoActivity.SET_TYPE_PROTOCOL: // 協議
                                     int protocol = data.getIntExtra("value", 0);
                                     viewModel.protocol.setValue(protocol);
                                     viewModel.saveSingleField("protocol", String.valueOf(protocol), model);
                                     break;
 
-                                case 2: // IP
+                                case SetInfoActivity.SET_TYPE_IP: // IP
                                     String ip = data.getStringExtra("value");
                                     viewModel.ip.setValue(ip);
                                     viewModel.saveSingleField("ip", ip, model);
                                     break;
 
-                                case 3: // Username
+                                case SetInfoActivity.SET_TYPE_USER: // Username
                                     String username = data.getStringExtra("value");
                                     viewModel.username.setValue(username);
                                     viewModel.saveSingleField("username", username, model);
                                     break;
 
-                                case 4: // Password
+                                case SetInfoActivity.SET_TYPE_PWD: // Password
                                     String password = data.getStringExtra("value");
                                     viewModel.password.setValue(password);
                                     viewModel.saveSingleField("password", password, model);
                                     break;
 
-                                case 5: // Group
+                                case SetInfoActivity.SET_TYPE_GROUP: // Group
                                     // -1 when no position is sent back.
                                     int groupSelect = data.getIntExtra("position", -1);
                                     viewModel.groupSelect.setValue(groupSelect);
@@ -962,26 +962,26 @@ public class SetPlaybackFragment extends Fragment {
                                     viewModel.saveSingleField("group_", group, model);
                                     break;
 
-                                case 6: // Hostname
+                                case SetInfoActivity.SET_TYPE_HOSTNAME: // Hostname
                                     String hostname = data.getStringExtra("value");
                                     viewModel.hostname.setValue(hostname);
                                     viewModel.saveSingleField("hostname", hostname, model);
                                     break;
 
-                                case 7: // CWSLite URL
+                                case SetInfoActivity.SET_TYPE_URL: // CWSLite URL
                                     String liteUrl = data.getStringExtra("value");
                                     viewModel.liteUrl.setValue(liteUrl);
                                     viewModel.saveSingleField("url", liteUrl, model);
                                     break;
 
-                                case 8: // 會議室
+                                case SetInfoActivity.SET_TYPE_ROOM_LIST: // 會議室
                                     // Room picks only update the index. The _meetingRoom observer
                                     // below saves the hostname and room name.
                                     int selectedRoom = data.getIntExtra("value", 0);
                                     viewModel.meetingRoom.setValue(selectedRoom);
                                     break;
 
-                                case 13: // 播放內容
+                                case SetInfoActivity.SET_TYPE_CONTENT: // 播放內容
                                     int contentPosition = data.getIntExtra("value", 0);
                                     viewModel.content.setValue(contentPosition);
                                     viewModel.saveSetting("go cayin app", contentPosition);
@@ -1014,12 +1014,12 @@ public class SetPlaybackFragment extends Fragment {
                                     viewModel.saveSingleField("group_", meetingGroup, 1);
                                     break;
 
-                                case 16: // Meeting Room Diff Set 二號
+                                case SetInfoActivity.SET_TYPE_ROOM_SET_LIST: // Meeting Room Diff Set 二號
                                     int selectedRoom1 = data.getIntExtra("value", 0);
                                     viewModel.meetingRoom1.setValue(selectedRoom1);
                                     break;
 
-                                case 17: // 選擇設定方式
+                                case SetInfoActivity.SET_TYPE_ROOM_ROOM_SET_LIST: // 選擇設定方式
                                     int roomRoomSet = data.getIntExtra("value", 0);
                                     viewModel.roomRoomSet.setValue(roomRoomSet);
                                     // Re-posting the current room index triggers its observer, so
@@ -1038,7 +1038,7 @@ public class SetPlaybackFragment extends Fragment {
                                     }
                                     break;
 
-                                case 23: // 選擇設定方式，GoCayin
+                                case SetInfoActivity.SET_TYPE_GOCAYIN_ROOM_ROOM_SET: // 選擇設定方式，GoCayin
                                     int gocayinRoomRoomSet = data.getIntExtra("value", 0);
                                     viewModel.gocayinRoomRoomSet.setValue(gocayinRoomRoomSet);
                                     viewModel.saveSetting("GoCayin room room set position", gocayinRoomRoomSet);
@@ -1055,17 +1055,17 @@ public class SetPlaybackFragment extends Fragment {
                                     }
                                     break;
 
-                                case 24: // Meeting Room，GoCayin
+                                case SetInfoActivity.SET_TYPE_GOCAYIN_ROOM: // Meeting Room，GoCayin
                                     int selectedGocayinRoom = data.getIntExtra("value", 0);
                                     viewModel.gocayinMeetingRoom.setValue(selectedGocayinRoom);
                                     break;
 
-                                case 25: // Meeting Room Diff Set 二號，GoCayin
+                                case SetInfoActivity.SET_TYPE_GOCAYIN_ROOM_SET: // Meeting Room Diff Set 二號，GoCayin
                                     int selectedGocayinRoom1 = data.getIntExtra("value", 0);
                                     viewModel.gocayinMeetingRoom1.setValue(selectedGocayinRoom1);
                                     break;
 
-                                case 26: // 看板
+                                case SetInfoActivity.SET_TYPE_GOCAYIN_POSTER: // 看板
                                     int selectedPoster = data.getIntExtra("value", 0);
                                     ArrayList<PosterData> posterList = viewModel._gocayinPosterList().getValue();
                                     // The returned index must exist in the current poster list, or
@@ -1075,7 +1075,7 @@ public class SetPlaybackFragment extends Fragment {
                                     viewModel.gocayinPosterName.setValue(posterName);
                                     break;
 
-                                case 28: // 簡報
+                                case SetInfoActivity.SET_TYPE_GOCAYIN_SLIDESHOW: // 簡報
                                     int selectedSlideshow = data.getIntExtra("value", 0);
                                     ArrayList<SlideshowData> slideshowList = viewModel._gocayinSlideshowList().getValue();
                                     String slideshowName = slideshowList.get(selectedSlideshow).getName();
@@ -1173,103 +1173,103 @@ public class SetPlaybackFragment extends Fragment {
         // 點選選項時，跳轉去編輯資料
         Intent intent = new Intent(getActivity(), SetInfoActivity.class);
         binding.protocolText.setOnClickListener(view -> {
-            intent.putExtra("type", 1);
+            intent.putExtra("type", SetInfoActivity.SET_TYPE_PROTOCOL);
             intent.putExtra("value", viewModel.protocol.getValue());
             activityResultLauncher.launch(intent);
         });
 
         binding.contentText.setOnClickListener(view -> {
-            intent.putExtra("type", 13);
+            intent.putExtra("type", SetInfoActivity.SET_TYPE_CONTENT);
             intent.putExtra("value", viewModel.content.getValue());
             activityResultLauncher.launch(intent);
         });
 
         binding.ipText.setOnClickListener(view -> {
-            intent.putExtra("type", 2);
+            intent.putExtra("type", SetInfoActivity.SET_TYPE_IP);
             intent.putExtra("value", viewModel.ip.getValue());
             activityResultLauncher.launch(intent);
         });
 
         binding.usernameText.setOnClickListener(view -> {
-            intent.putExtra("type", 3);
+            intent.putExtra("type", SetInfoActivity.SET_TYPE_USER);
             intent.putExtra("value", viewModel.username.getValue());
             activityResultLauncher.launch(intent);
         });
 
         binding.pwdText.setOnClickListener(view -> {
-            intent.putExtra("type", 4);
+            intent.putExtra("type", SetInfoActivity.SET_TYPE_PWD);
             intent.putExtra("value", viewModel.password.getValue());
             activityResultLauncher.launch(intent);
         });
 
         binding.groupText.setOnClickListener(view -> {
-            intent.putExtra("type", 5);
+            intent.putExtra("type", SetInfoActivity.SET_TYPE_GROUP);
             intent.putExtra("value", viewModel._groupList().getValue());
             intent.putExtra("position", viewModel.groupSelect.getValue());
             activityResultLauncher.launch(intent);
         });
 
         binding.hostnameText.setOnClickListener(view -> {
-            intent.putExtra("type", 6);
+            intent.putExtra("type", SetInfoActivity.SET_TYPE_HOSTNAME);
             intent.putExtra("value", viewModel.hostname.getValue());
             activityResultLauncher.launch(intent);
         });
 
         binding.urlText.setOnClickListener(view -> {
-            intent.putExtra("type", 7);
+            intent.putExtra("type", SetInfoActivity.SET_TYPE_URL);
             intent.putExtra("value", viewModel.liteUrl.getValue());
             activityResultLauncher.launch(intent);
         });
 
         binding.roomRoomSetText.setOnClickListener(view -> {
-            intent.putExtra("type", 17);
+            intent.putExtra("type", SetInfoActivity.SET_TYPE_ROOM_ROOM_SET_LIST);
             intent.putExtra("value", viewModel.roomRoomSet.getValue());
             activityResultLauncher.launch(intent);
         });
 
         binding.roomTv.setOnClickListener(view -> {
-            intent.putExtra("type", 8);
+            intent.putExtra("type", SetInfoActivity.SET_TYPE_ROOM_LIST);
             intent.putExtra("value", viewModel._roomList().getValue());
             intent.putExtra("position", viewModel._meetingRoom().getValue());
             activityResultLauncher.launch(intent);
         });
 
         binding.roomSetTv.setOnClickListener(view -> {
-            intent.putExtra("type", 16);
+            intent.putExtra("type", SetInfoActivity.SET_TYPE_ROOM_SET_LIST);
             intent.putExtra("value", viewModel._roomSetList().getValue());
             intent.putExtra("position", viewModel._meetingRoom1().getValue());
             activityResultLauncher.launch(intent);
         });
 
         binding.gocayinRoomRoomSetText.setOnClickListener(view -> {
-            intent.putExtra("type", 23);
+            intent.putExtra("type", SetInfoActivity.SET_TYPE_GOCAYIN_ROOM_ROOM_SET);
             intent.putExtra("value", viewModel.gocayinRoomRoomSet.getValue());
             activityResultLauncher.launch(intent);
         });
 
         binding.gocayinRoomText.setOnClickListener(view -> {
-            intent.putExtra("type", 24);
+            intent.putExtra("type", SetInfoActivity.SET_TYPE_GOCAYIN_ROOM);
             intent.putExtra("value", viewModel._gocayinRoomList().getValue());
             intent.putExtra("position", viewModel._gocayinMeetingRoom().getValue());
             activityResultLauncher.launch(intent);
         });
 
         binding.gocayinRoomSetText.setOnClickListener(view -> {
-            intent.putExtra("type", 25);
+            intent.putExtra("type", SetInfoActivity.SET_TYPE_GOCAYIN_ROOM_SET);
             intent.putExtra("value", viewModel._gocayinRoomSetList().getValue());
             intent.putExtra("position", viewModel._gocayinMeetingRoom1().getValue());
             activityResultLauncher.launch(intent);
         });
 
         binding.gocayinPosterText.setOnClickListener(view -> {
-            intent.putExtra("type", 26);
+            intent.putExtra("type", SetInfoActivity.SET_TYPE_GOCAYIN_POSTER);
             intent.putExtra("value", viewModel._gocayinPosterList().getValue());
             intent.putExtra("position", viewModel._gocayinPoster().getValue());
             activityResultLauncher.launch(intent);
         });
 
         binding.gocayinSlideshowText.setOnClickListener(view -> {
-            intent.putExtra("type", 28);
+            intent.putExtra("type", SetInfoActivity.SET_TYPE_GOCAYIN_SLIDESHOW);
             intent.putExtra("value", viewModel._gocayinSlideshowList().getValue());
             intent.putExtra("position", viewModel._gocayinSlideshow().getValue());
             activityResultLauncher.launch(intent);
@@ -1292,7 +1292,7 @@ public class SetPlaybackFragment extends Fragment {
         });
 
         binding.gocayinPlaylistText.setOnClickListener(view -> {
-            intent.putExtra("type", 27);
+            intent.putExtra("type", SetInfoActivity.SET_TYPE_GOCAYIN_PLAYLIST);
             intent.putExtra("value", viewModel._gocayinPlaylistList().getValue());
             intent.putExtra("position", viewModel._gocayinPlaylist().getValue());
             playlistLauncher.launch(intent);
