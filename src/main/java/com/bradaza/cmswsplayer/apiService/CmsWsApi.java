@@ -9,20 +9,8 @@ import com.bradaza.cmswsplayer.tools.Debug;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.security.KeyManagementException;
-import java.security.KeyStore;
-import java.security.KeyStoreException;
-import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Call;
 import okhttp3.FormBody;
@@ -37,26 +25,6 @@ import org.json.JSONObject;
 public class CmsWsApi {
     private Handler handler;
     private String protocol;
-    private final TrustManager[] systemTrustCerts = new TrustManager[] {
-            new X509TrustManager() {
-                @Override
-                public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {
-                    systemTrustManager().checkClientTrusted(chain, authType);
-                }
-                @Override
-                public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {
-                    systemTrustManager().checkServerTrusted(chain, authType);
-                }
-                @Override
-                public X509Certificate[] getAcceptedIssuers() {
-                    try {
-                        return systemTrustManager().getAcceptedIssuers();
-                    } catch (CertificateException e) {
-                        return new X509Certificate[]{};
-                    }
-                }
-            }
-    };
     private TrustManager trustManager;
 
     public CmsWsApi(Handler handler, int isEnableSSL) {
@@ -65,7 +33,7 @@ public class CmsWsApi {
     }
 
     public void login(String ip, String username, String password, String group, String host) {
-        OkHttpClient client = protocol.equals("https") ? getHttpsClient() : new OkHttpClient();
+        OkHttpClient client = new OkHttpClient();
         FormBody body = (new FormBody.Builder()).build();
         Request request = new Request.Builder()
                 .url(String.format("%s://%s/edgePlayer/login?user=%s&pass=%s&group=%s&host=%s&test=1", protocol, ip,
@@ -137,7 +105,7 @@ public class CmsWsApi {
     }
 
     public void getMeetingRoom(String hostname, String username, String password) {
-        OkHttpClient client = protocol.equals("https") ? getHttpsClient() : new OkHttpClient();
+        OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
                 .url(String.format("%s://%s/meeting/api/smp/room?username=%s&password=%s", protocol, hostname,
                         encode(username), encode(password)))
@@ -181,7 +149,7 @@ public class CmsWsApi {
     }
 
     private void deleteAPI(String ip, String session) {
-        OkHttpClient client = protocol.equals("https") ? getHttpsClient() : new OkHttpClient();
+        OkHttpClient client = new OkHttpClient();
         FormBody body = (new FormBody.Builder()).build();
         Request request = new Request.Builder()
                 .url(String.format("%s://%s/edgePlayer/v1.0/%s", protocol, ip, session))
@@ -209,37 +177,6 @@ public class CmsWsApi {
             return URLEncoder.encode(value, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             return value;
-        }
-    }
-
-    private static X509TrustManager systemTrustManager() throws CertificateException {
-        try {
-            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            tmf.init((KeyStore) null);
-            for (TrustManager tm : tmf.getTrustManagers()) {
-                if (tm instanceof X509TrustManager) {
-                    return (X509TrustManager) tm;
-                }
-            }
-        } catch (NoSuchAlgorithmException | KeyStoreException e) {
-            throw new CertificateException(e);
-        }
-        throw new CertificateException("No system trust manager");
-    }
-
-    private OkHttpClient getHttpsClient() {
-        try {
-            final SSLContext sslContext = SSLContext.getInstance("SSL");
-            sslContext.init(null, systemTrustCerts, new java.security.SecureRandom());
-            final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            return new OkHttpClient().newBuilder()
-                    .sslSocketFactory(sslSocketFactory, (X509TrustManager) systemTrustCerts[0])
-                    .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
-                    .build();
-
-        } catch (NoSuchAlgorithmException | KeyManagementException e) {
-            e.printStackTrace();
-            return new OkHttpClient();
         }
     }
 }
