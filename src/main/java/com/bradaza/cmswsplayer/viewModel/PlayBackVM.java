@@ -250,8 +250,7 @@ public class PlayBackVM extends AndroidViewModel {
                             Debug.log("GoCayin getPosters SUCCESS");
 
                             List<GoCayinRespData.PosterResp.Data> data = posterResp.getData();
-                            // An empty poster list calls neither onSuccess nor onError, so the
-                            // callback gets no reply in that case.
+                            // An empty poster list, like one without a match, reports onError.
                             if(!data.isEmpty()){
                                 for(int i=0; i<data.size(); ++i){
                                     // Matching is by playback_id only; the first match ends the
@@ -261,8 +260,8 @@ public class PlayBackVM extends AndroidViewModel {
                                         return;
                                     }
                                 }
-                                callback.onError();
                             }
+                            callback.onError();
                         }else{
                             Debug.log("GoCayin getPosters: code = " + posterResp.getCode() + ", ms = " + posterResp.getMsg());
                             callback.onError();
