@@ -49,6 +49,8 @@ public class PasswordEditText extends androidx.appcompat.widget.AppCompatEditTex
         //set up right icon and resize
         if (rightIcon == null) {
             rightIcon = AppCompatResources.getDrawable(getContext(), R.drawable.ic_password_hidden);
+            Drawable[] drawables = getCompoundDrawables();
+            setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], rightIcon, drawables[3]);
         }
         rightIcon.setBounds(0, 0, rightIcon.getIntrinsicWidth(), rightIcon.getIntrinsicHeight());
     }
