@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.fragment.app.Fragment;
 import androidx.leanback.app.GuidedStepSupportFragment;
 import androidx.leanback.widget.GuidanceStylist;
 import androidx.leanback.widget.GuidedAction;
@@ -31,9 +32,16 @@ public class MyGuidedFragment extends GuidedStepSupportFragment {
     private final long MOVE_ID = 100L;
     private final long DELETE_ID = 101L;
 
-    private final FileData file;
-    private final DefaultFileAdapter.OnClick onActionClick;
-    private final int position;
+    private FileData file;
+    private DefaultFileAdapter.OnClick onActionClick;
+    private int position;
+
+    /**
+     * Used when the fragment manager recreates this step; onCreate then takes the file back from
+     * the arguments and the callback from the target fragment.
+     */
+    public MyGuidedFragment() {
+    }
 
     /**
      * position is passed back unchanged, so the adapter must not reorder its list while this step
@@ -43,6 +51,24 @@ public class MyGuidedFragment extends GuidedStepSupportFragment {
         this.file = file;
         this.onActionClick = onActionClick;
         position = pos;
+        Bundle args = new Bundle();
+        args.putInt("position", pos);
+        args.putString("filename", file.getFilename());
+        args.putString("path", file.getPath());
+        setArguments(args);
+        setTargetFragment((Fragment) onActionClick, 0);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (file == null) {
+            position = requireArguments().getInt("position");
+            file = new FileData();
+            file.setFilename(requireArguments().getString("filename"));
+            file.setPath(requireArguments().getString("path"));
+            onActionClick = (DefaultFileAdapter.OnClick) getTargetFragment();
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -102,7 +103,11 @@ public class SetAdvanceFragmentTest {
 
     /** The settings screen as the PIN screen opens it, switched to the advanced tab. */
     private static SettingActivity openAdvanced() {
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        return openAdvanced(Robolectric.buildActivity(SettingActivity.class).setup());
+    }
+
+    private static SettingActivity openAdvanced(ActivityController<SettingActivity> controller) {
+        SettingActivity activity = controller.get();
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.advance).performClick();
         ShadowLooper.idleMainLooper();
@@ -276,7 +281,8 @@ public class SetAdvanceFragmentTest {
     public void defaultContentIsMovedAndDeletedThroughTheGuidedStepOnTv() throws Exception {
         setTv();
         addFiles("a.png", "b.png", "c.png");
-        SettingActivity activity = openAdvanced();
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity activity = openAdvanced(controller);
         RecyclerView grid = (RecyclerView) view(activity, R.id.file_gv);
 
         // long press, "move", one step right, and a click drops it
@@ -291,7 +297,10 @@ public class SetAdvanceFragmentTest {
         tile(grid, 2).requestFocus();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 
+        // the step comes back when the screen is recreated, and deletes the file it was opened for
         tile(grid, 3).performLongClick();
+        ShadowLooper.idleMainLooper();
+        activity = controller.recreate().get();
         guidedAction(activity, R.string.SETTING_STRING28);
         assertEquals(List.of("b.png", "a.png"), storedFiles());
 
