@@ -10,6 +10,8 @@ import android.widget.BaseAdapter;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -18,6 +20,7 @@ import com.bradaza.cmswsplayer.data.DownloadData;
 import com.bradaza.cmswsplayer.databinding.ItemDriveFileTvBinding;
 import com.bradaza.cmswsplayer.viewModel.FileStorageVM;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,6 +31,7 @@ public class DownloadGridAdapter extends BaseAdapter {
     private final Context context;
     private final LifecycleOwner lifecycleOwner;
     private List<DownloadData> dataList;
+    private final List<Runnable> rowRemovers = new ArrayList<>();
 
     public DownloadGridAdapter(Context context, LifecycleOwner lifecycleOwner) {
         this.context = context;
@@ -35,6 +39,9 @@ public class DownloadGridAdapter extends BaseAdapter {
     }
 
     public void setData(List<DownloadData> dataList) {
+        // The rows made for the previous list stop following its items; the grid makes new ones.
+        rowRemovers.forEach(Runnable::run);
+        rowRemovers.clear();
         this.dataList = dataList;
         notifyDataSetChanged();
     }
@@ -60,10 +67,18 @@ public class DownloadGridAdapter extends BaseAdapter {
     @SuppressLint("SetTextI18n")
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // A new binding is inflated on every call, so each getView adds fresh observers for this
-        // row that stay active for the lifecycleOwner.
+        // A new binding is inflated on every call. The row the grid hands back is dropped for it,
+        // so that row's observers are removed first and only shown rows follow their items.
+        if (convertView != null) {
+            ((Runnable) convertView.getTag()).run();
+            rowRemovers.remove(convertView.getTag());
+        }
         ItemDriveFileTvBinding binding = ItemDriveFileTvBinding.inflate(LayoutInflater.from(parent.getContext()),
                 parent, false);
+        List<Runnable> removers = new ArrayList<>();
+        Runnable rowRemover = () -> removers.forEach(Runnable::run);
+        binding.getRoot().setTag(rowRemover);
+        rowRemovers.add(rowRemover);
 
         DownloadData download = dataList.get(position);
 
@@ -75,7 +90,7 @@ public class DownloadGridAdapter extends BaseAdapter {
 
         // Each status change first resets the progress bar, thumbnail and count so nothing carries
         // over from the previous state.
-        download._downloadStatus().observe(lifecycleOwner, downloadStatus -> {
+        removers.add(observeRemovable(download._downloadStatus(), downloadStatus -> {
             binding.downloadProgress.setVisibility(View.GONE);
             binding.thumbnailImg.setImageDrawable(placeholder);
             binding.countTv.setVisibility(View.GONE);
@@ -117,14 +132,14 @@ public class DownloadGridAdapter extends BaseAdapter {
                     binding.dateTv.setVisibility(View.GONE);
                     binding.downloadProgress.setVisibility(View.VISIBLE);
 
-                    download._loadSize().observe(lifecycleOwner, loadSize -> {
+                    removers.add(observeRemovable(download._loadSize(), loadSize -> {
                         // Percent of bytes loaded, e.g. 512 of 2048 gives 25; a size of 0 gives
                         // infinity or NaN, which the int cast turns into MAX_VALUE or 0.
                         int progress = (int)((((double)loadSize / (double) download.getSize())) * 100);
                         binding.downloadProgress.setProgress(progress);
                         String progressText = context.getString(R.string.SETTING_STRING43,progress);
                         binding.sizeTv.setText(progressText);
-                    });
+                    }));
                     break;
 
                 // Statuses 2 and 4 show only a status text in the size field.
@@ -139,8 +154,13 @@ public class DownloadGridAdapter extends BaseAdapter {
                     break;
 
             }
-        });
+        }));
 
         return binding.getRoot();
+    }
+
+    private <T> Runnable observeRemovable(LiveData<T> liveData, Observer<T> observer) {
+        liveData.observe(lifecycleOwner, observer);
+        return () -> liveData.removeObserver(observer);
     }
 }
