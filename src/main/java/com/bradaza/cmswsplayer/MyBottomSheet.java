@@ -23,6 +23,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.bradaza.cmswsplayer.activity.SetInfoActivity;
 import com.bradaza.cmswsplayer.adapter.DriveListAdapter;
@@ -44,9 +45,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  */
 public class MyBottomSheet extends BottomSheetDialogFragment {
     private BottomSheetListBinding binding;
-    private final FileStorageVM viewModel;
-    private final int driveType;
+    private FileStorageVM viewModel;
+    private int driveType;
     private boolean isTVDevice;
+
+    /**
+     * Used when the fragment manager recreates the sheet; onCreateView then takes the type back
+     * from the arguments and the view model from the activity.
+     */
+    public MyBottomSheet() {
+    }
 
     /**
      * The view model is held by reference and shared with the adapters, so logout, folder and
@@ -55,10 +63,17 @@ public class MyBottomSheet extends BottomSheetDialogFragment {
     public MyBottomSheet(FileStorageVM viewModel, int type) {
         this.viewModel = viewModel;
         this.driveType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (viewModel == null) {
+            viewModel = new ViewModelProvider(requireActivity()).get(FileStorageVM.class);
+            driveType = requireArguments().getInt("type");
+        }
         // Phone and TV views come from one binding, so each branch below touches only the views
         // meant for its device type.
         binding = BottomSheetListBinding.inflate(getLayoutInflater());

@@ -12,6 +12,8 @@ import androidx.leanback.app.GuidedStepSupportFragment;
 import androidx.leanback.widget.GuidanceStylist;
 import androidx.leanback.widget.GuidedAction;
 import androidx.leanback.widget.GuidedActionsStylist;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.bradaza.cmswsplayer.R;
 import com.bradaza.cmswsplayer.activity.FileStorageActivity;
@@ -48,11 +50,22 @@ public class DriveGuidedFragment extends GuidedStepSupportFragment {
     private FileStorageVM viewModel;
 
     /**
+     * Used when the fragment manager recreates this step; onCreate takes the type back from the
+     * arguments, and a click finds the file again by its path in the activity's lists.
+     */
+    public DriveGuidedFragment() {
+    }
+
+    /**
      * viewModel stays null with this constructor.
      */
     public DriveGuidedFragment(DownloadData data, int type) {
         this.data = data;
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("path", data.get_id());
+        setArguments(args);
     }
 
     /**
@@ -62,6 +75,15 @@ public class DriveGuidedFragment extends GuidedStepSupportFragment {
     public DriveGuidedFragment(FileStorageVM viewModel, int type) {
         this.viewModel = viewModel;
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        type = requireArguments().getInt("type");
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -109,6 +131,18 @@ public class DriveGuidedFragment extends GuidedStepSupportFragment {
 
     @Override
     public void onGuidedActionClicked(GuidedAction action) {
+        // A recreated step holds only the file's path, so the file is found again in the lists.
+        String path = requireArguments().getString("path");
+        if (data == null && path != null) {
+            FileStorageVM storage = new ViewModelProvider(requireActivity()).get(FileStorageVM.class);
+            for (LiveData<List<DownloadData>> list : List.of(storage._downloadedList(), storage._downloadingList(), storage._downloadFailedList())) {
+                if (list.getValue() != null) {
+                    for (DownloadData d : list.getValue()) {
+                        if (d.get_id().equals(path)) data = d;
+                    }
+                }
+            }
+        }
 
         if (action.getId() == GOOGLE_DRIVE_ID) {
             // Without a signed-in account the sign-in result comes back to the activity under

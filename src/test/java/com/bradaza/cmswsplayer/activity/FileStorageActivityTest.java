@@ -11,19 +11,25 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.UiModeManager;
 import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.leanback.widget.GuidedAction;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradaza.cmswsplayer.DatabaseHelper;
@@ -31,6 +37,9 @@ import com.bradaza.cmswsplayer.MyBottomSheet;
 import com.bradaza.cmswsplayer.R;
 import com.bradaza.cmswsplayer.TestState;
 import com.bradaza.cmswsplayer.apiService.DownloadService;
+import com.bradaza.cmswsplayer.data.DownloadData;
+import com.bradaza.cmswsplayer.fragment.DriveGuidedFragment;
+import com.bradaza.cmswsplayer.viewModel.FileStorageVM;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +48,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -126,10 +137,12 @@ public class FileStorageActivityTest {
 
     @Test
     public void cmsFileIsListedAndDownloadedIntoStorage() throws Exception {
-        FileStorageActivity activity = Robolectric.buildActivity(FileStorageActivity.class).setup().get();
-        activity.findViewById(R.id.fab).performClick();
+        ActivityController<FileStorageActivity> controller = Robolectric.buildActivity(FileStorageActivity.class).setup();
+        controller.get().findViewById(R.id.fab).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cms_server_layout).performClick();
         ShadowLooper.idleMainLooper();
+        // a rotation recreates the screen, and the sheet with it
+        FileStorageActivity activity = controller.recreate().get();
         View sheet = sheet(activity).requireView();
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.cws_login_layout).getVisibility());
 
@@ -219,6 +232,45 @@ public class FileStorageActivityTest {
         assertFalse(banner.exists());
         assertEquals(0, count(DatabaseHelper.getInstance().getDownloadList()));
         assertEquals(List.of(), names(downloads));
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    public void onTvAFileIsSelectedByLongPressAndDeletedFromItsMenu() throws Exception {
+        shadowOf((UiModeManager) app().getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+        DatabaseHelper.init(app());
+        File welcome = download("welcome.jpg");
+        ActivityController<FileStorageActivity> controller = Robolectric.buildActivity(FileStorageActivity.class).setup();
+        FileStorageActivity activity = controller.get();
+        FileStorageVM viewModel = new ViewModelProvider(activity).get(FileStorageVM.class);
+        DownloadData shown = viewModel._downloadedList().getValue().get(0);
+        GridView grid = activity.findViewById(R.id.downloaded_grid);
+        ShadowLooper.idleMainLooper();
+
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("1", ((TextView) grid.getChildAt(0).findViewById(R.id.count_tv)).getText().toString());
+
+        // closing reloads the files; the rows of the old list are dropped and no longer follow it
+        activity.findViewById(R.id.close_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.count_tv).getVisibility());
+        assertFalse(shown._downloadStatus().hasObservers());
+
+        // a click opens the file's menu, which comes back when the screen is recreated
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        ShadowLooper.idleMainLooper();
+        activity = controller.recreate().get();
+        DriveGuidedFragment menu = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DriveGuidedFragment) menu = (DriveGuidedFragment) fragment;
+        }
+        for (GuidedAction action : menu.getActions()) {
+            if (action.getTitle().toString().equals(activity.getString(R.string.SETTING_STRING28))) menu.onGuidedActionClicked(action);
+        }
+        assertFalse(welcome.exists());
+        assertTrue(viewModel._downloadedList().getValue().isEmpty());
     }
 
     /** A document provider that doesn't describe the picked document (no rows for a query); its bytes are registered with the resolver. */
